@@ -128,16 +128,16 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 			View child = formSetFaultAndParts.getChildAt(i);
 			// Tags are rewritten from the current child order, so after a row is removed the rows
 			// below it shift down by one, e.g. removing row 1 of 3 turns the old row 2 into row 1.
-			child.findViewById(R.ViewIds.im_minus).setTag(i);
+			child.findViewById(R.id.im_minus).setTag(i);
 			// The list views are tagged with a text prefix plus the row index, e.g. "attList_2"
 			// and "newPartList_2" for the third row, so they can be found again by tag.
-			child.findViewById(R.ViewIds.image_list).setTag("attList_"+i);
-			child.findViewById(R.ViewIds.image_new_part_list).setTag("newPartList_"+i);
-			View attachButton = child.findViewById(R.ViewIds.img_attach_btn_defective);
-			attachButton.setTag(R.ViewIds.sdr_index, i);
-			attachButton.setTag(R.ViewIds.new_part_or_sdr, "sdrList");
-			attachButton.setTag(R.ViewIds.sdr_index, i);
-			attachButton.setTag(R.ViewIds.new_part_or_sdr, "newPartList");
+			child.findViewById(R.id.image_list).setTag("attList_"+i);
+			child.findViewById(R.id.image_new_part_list).setTag("newPartList_"+i);
+			View attachButton = child.findViewById(R.id.img_attach_btn_defective);
+			attachButton.setTag(R.id.sdr_index, i);
+			attachButton.setTag(R.id.new_part_or_sdr, "sdrList");
+			attachButton.setTag(R.id.sdr_index, i);
+			attachButton.setTag(R.id.new_part_or_sdr, "newPartList");
 		}
 	}
 

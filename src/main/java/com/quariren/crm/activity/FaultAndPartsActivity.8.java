@@ -97,15 +97,15 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         // or this line fails.
         for (int i = 0; i < formSetFaultAndParts.getChildCount(); i++) {
 
-            if (!formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.ll_symptom_code).getTag(R.ViewIds.isAlreadyInDb).equals("YES")) {
+            if (!formSetFaultAndParts.getChildAt(i).findViewById(R.id.ll_symptom_code).getTag(R.id.isAlreadyInDb).equals("YES")) {
 
 
-                TextView tv_symptom_code = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_symptom_code);
-                TextView tv_Asset = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_Asset);
-                TextView tv_defect_code = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_defect_code);
-                TextView tv_repair_code = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_repair_code);
-                TextView tv_service_level = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_service_level);
-                TextView tv_part_desc_new = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_part_desc_new);
+                TextView tv_symptom_code = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_symptom_code);
+                TextView tv_Asset = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_Asset);
+                TextView tv_defect_code = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_defect_code);
+                TextView tv_repair_code = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_repair_code);
+                TextView tv_service_level = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_service_level);
+                TextView tv_part_desc_new = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_part_desc_new);
 
                 SDRPartModel faultAndPartFormModel = new SDRPartModel();
 
@@ -147,11 +147,11 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 // and repair codes and the new part description. The first such pair rejects the
                 // whole submit.
                 for (int j = i + 1; j < formSetFaultAndParts.getChildCount(); j++) {
-                    TextView tv_Asset1 = formSetFaultAndParts.getChildAt(j).findViewById(R.ViewIds.tv_Asset);
-                    TextView tv_symptom_code1 = formSetFaultAndParts.getChildAt(j).findViewById(R.ViewIds.tv_symptom_code);
-                    TextView tv_defect_code1 = formSetFaultAndParts.getChildAt(j).findViewById(R.ViewIds.tv_defect_code);
-                    TextView tv_repair_code1 = formSetFaultAndParts.getChildAt(j).findViewById(R.ViewIds.tv_repair_code);
-                    TextView tv_part_desc_new1 = formSetFaultAndParts.getChildAt(j).findViewById(R.ViewIds.tv_part_desc_new);
+                    TextView tv_Asset1 = formSetFaultAndParts.getChildAt(j).findViewById(R.id.tv_Asset);
+                    TextView tv_symptom_code1 = formSetFaultAndParts.getChildAt(j).findViewById(R.id.tv_symptom_code);
+                    TextView tv_defect_code1 = formSetFaultAndParts.getChildAt(j).findViewById(R.id.tv_defect_code);
+                    TextView tv_repair_code1 = formSetFaultAndParts.getChildAt(j).findViewById(R.id.tv_repair_code);
+                    TextView tv_part_desc_new1 = formSetFaultAndParts.getChildAt(j).findViewById(R.id.tv_part_desc_new);
                     SDRPartModel faultAndPartFormModel1 = new SDRPartModel();
                     if (AppConfig.getInstance().getAssetEnable().equals("TRUE"))
                         faultAndPartFormModel1.setTvAssetCode((String) tv_Asset1.getText().toString());
@@ -174,17 +174,17 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         // every row passes.
         for (int i = 0; i < formSetFaultAndParts.getChildCount(); i++) {
 
-            if (!formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.ll_symptom_code).getTag(R.ViewIds.isAlreadyInDb).equals("YES")) {
+            if (!formSetFaultAndParts.getChildAt(i).findViewById(R.id.ll_symptom_code).getTag(R.id.isAlreadyInDb).equals("YES")) {
 
 
-                TextView tv_symptom_code = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_symptom_code);
-                TextView tv_Asset = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_Asset);
-                TextView tv_defect_code = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_defect_code);
-                TextView tv_repair_code = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_repair_code);
-                TextView tv_service_level = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_service_level);
-                TextView tv_part_desc_defective = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_part_desc_defective);
-                TextView tv_part_desc_new = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_part_desc_new);
-                TextView tv_part_defect_code = formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.tv_part_defect);
+                TextView tv_symptom_code = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_symptom_code);
+                TextView tv_Asset = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_Asset);
+                TextView tv_defect_code = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_defect_code);
+                TextView tv_repair_code = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_repair_code);
+                TextView tv_service_level = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_service_level);
+                TextView tv_part_desc_defective = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_part_desc_defective);
+                TextView tv_part_desc_new = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_part_desc_new);
+                TextView tv_part_defect_code = formSetFaultAndParts.getChildAt(i).findViewById(R.id.tv_part_defect);
                 FaultAndPartFormModel faultAndPartFormModel = new FaultAndPartFormModel();
                 // The row view is kept so its tag can supply the row id later. That id decides
                 // between update and insert.
@@ -302,21 +302,21 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     }
                 }
                 // A filled defective serial number counts towards countBitsDef.
-                if (!TextUtils.isEmpty(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_serial_no_defective)).getText())) {
-                    faultPartTable.setDefectiveSerialNumber(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_serial_no_defective)).getText().toString());
+                if (!TextUtils.isEmpty(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_serial_no_defective)).getText())) {
+                    faultPartTable.setDefectiveSerialNumber(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_serial_no_defective)).getText().toString());
                     countBitsDef++;
                 }
-                if (!TextUtils.isEmpty(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_qty_defective)).getText())) {
+                if (!TextUtils.isEmpty(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_qty_defective)).getText())) {
                     // A quantity of exactly "0" is rejected. Text that does not parse as an
                     // integer is stored as 1, so "abc" becomes "1".
-                    if (((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_qty_defective)).getText().toString().trim().equals("0")) {
+                    if (((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_qty_defective)).getText().toString().trim().equals("0")) {
                         Utility.getInstance().showSnackBar(FaultAndPartsActivity.this, parentView, getString(R.string.number_qty_error), ColorUtil.getInstance().getC11());
                         stopSppiner();
                         submitClicked = false;
                         return;
                     }
 
-                    String strQty = ((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_qty_defective)).getText().toString();
+                    String strQty = ((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_qty_defective)).getText().toString();
 
                     int qty = 1;
                     try {
@@ -368,23 +368,23 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                         if (AppConfig.getInstance().getShowDefInSDR().equalsIgnoreCase("FALSE"))
                             faultPartTable.setDefectivePartCode(code);
                     }
-                if (!TextUtils.isEmpty(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_serial_no_new)).getText())) {
-                    faultPartTable.setNewPartSerialNumber(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_serial_no_new)).getText().toString());
+                if (!TextUtils.isEmpty(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_serial_no_new)).getText())) {
+                    faultPartTable.setNewPartSerialNumber(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_serial_no_new)).getText().toString());
                     // When ShowDefInSDR is "FALSE", the new serial number is mirrored into the
                     // defective serial number as well.
                     if (AppConfig.getInstance().getShowDefInSDR().equalsIgnoreCase("FALSE"))
-                        faultPartTable.setDefectiveSerialNumber(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_serial_no_new)).getText().toString());
+                        faultPartTable.setDefectiveSerialNumber(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_serial_no_new)).getText().toString());
                     countBits++;
                 }
-                if (!TextUtils.isEmpty(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_qty_new)).getText())) {
+                if (!TextUtils.isEmpty(((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_qty_new)).getText())) {
                     // A new quantity of exactly "0" is rejected. Unparsable text is stored as 1.
-                    if (((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_qty_new)).getText().toString().trim().equals("0")) {
+                    if (((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_qty_new)).getText().toString().trim().equals("0")) {
                         Utility.getInstance().showSnackBar(FaultAndPartsActivity.this, parentView, getString(R.string.number_qty_error), ColorUtil.getInstance().getC11());
                         stopSppiner();
                         submitClicked = false;
                         return;
                     }
-                    String strQty = ((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.ViewIds.et_qty_new)).getText().toString();
+                    String strQty = ((EditText) formSetFaultAndParts.getChildAt(i).findViewById(R.id.et_qty_new)).getText().toString();
                     int qty = 1;
                     try {
                         if (!TextUtils.isEmpty(strQty))
@@ -527,11 +527,11 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         // Fresh defective rows are validated and collected the same way. Rows tagged as already in
         // the database are skipped.
         for (int i = 0; i < formSetFreshDefect.getChildCount(); i++) {
-            if (!formSetFreshDefect.getChildAt(i).findViewById(R.ViewIds.ll_part_desc_fresh_def).getTag(R.ViewIds.isAlreadyInDb).equals("YES")) {
-                TextView tv_part_desc_fresh_def = formSetFreshDefect.getChildAt(i).findViewById(R.ViewIds.tv_part_desc_fresh_def);
-                TextView tv_maker = formSetFreshDefect.getChildAt(i).findViewById(R.ViewIds.tv_maker);
-                EditText ed_fd_qty = formSetFreshDefect.getChildAt(i).findViewById(R.ViewIds.ed_fd_qty);
-                EditText et_serial_no_fresh_def = formSetFreshDefect.getChildAt(i).findViewById(R.ViewIds.et_serial_no_fresh_def);
+            if (!formSetFreshDefect.getChildAt(i).findViewById(R.id.ll_part_desc_fresh_def).getTag(R.id.isAlreadyInDb).equals("YES")) {
+                TextView tv_part_desc_fresh_def = formSetFreshDefect.getChildAt(i).findViewById(R.id.tv_part_desc_fresh_def);
+                TextView tv_maker = formSetFreshDefect.getChildAt(i).findViewById(R.id.tv_maker);
+                EditText ed_fd_qty = formSetFreshDefect.getChildAt(i).findViewById(R.id.ed_fd_qty);
+                EditText et_serial_no_fresh_def = formSetFreshDefect.getChildAt(i).findViewById(R.id.et_serial_no_fresh_def);
                 FreshDefectiveFormModel faultAndPartFormModel = new FreshDefectiveFormModel();
                 faultAndPartFormModel.setFdForm(formSetFreshDefect.getChildAt(i));
                 faultAndPartFormModel.setTvMaker(tv_maker);

@@ -31,8 +31,8 @@ class TransparentActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_transparent)
 
-        tvText = findViewById<View>(R.ViewIds.text) as TextView
-        tvText2 = findViewById<View>(R.ViewIds.text2) as TextView
+        tvText = findViewById<View>(R.id.text) as TextView
+        tvText2 = findViewById<View>(R.id.text2) as TextView
 
         tvText2.setText(getString(R.string.notification_token_not_generated_msg))
         tvText.setText(getString(R.string.notification_generated_but_sending_failed_msg))

@@ -28,12 +28,12 @@ class AMCEligibilityAdapter(private var context: FragmentActivity?,
          * Each lookup is cast to TextView, so the item layout must have all six ids as TextViews.
          * If one is missing, the cast throws, so the fields are never null after construction.
          */
-        var planName: TextView? = itemView.findViewById<View>(R.ViewIds.tv_plan_name) as TextView
-        var duration: TextView? = itemView.findViewById<View>(R.ViewIds.duration) as TextView
-        var basicPrice: TextView? = itemView.findViewById<View>(R.ViewIds.tv_basic_price) as TextView
-        var discount: TextView? = itemView.findViewById<View>(R.ViewIds.tv_discount) as TextView
-        var tax: TextView? = itemView.findViewById<View>(R.ViewIds.tv_tax) as TextView
-        var totalAmount: TextView? = itemView.findViewById<View>(R.ViewIds.tv_total_amount) as TextView
+        var planName: TextView? = itemView.findViewById<View>(R.id.tv_plan_name) as TextView
+        var duration: TextView? = itemView.findViewById<View>(R.id.duration) as TextView
+        var basicPrice: TextView? = itemView.findViewById<View>(R.id.tv_basic_price) as TextView
+        var discount: TextView? = itemView.findViewById<View>(R.id.tv_discount) as TextView
+        var tax: TextView? = itemView.findViewById<View>(R.id.tv_tax) as TextView
+        var totalAmount: TextView? = itemView.findViewById<View>(R.id.tv_total_amount) as TextView
 
         init {
             // Theme colour c7 is applied once, when the holder is created, not on each bind.

@@ -38,15 +38,15 @@ class AccessorySellingAdapter(private var context: FragmentActivity?,
 
         init {
             // The passed-in views are replaced by the ones found in the item layout
-            this.itemPrice = itemView.findViewById<View>(R.ViewIds.tv_price) as TextView
-            this.itemName = itemView.findViewById<View>(R.ViewIds.tv_item_name) as TextView
-            this.itemCode = itemView.findViewById<View>(R.ViewIds.tv_item_code) as TextView
-            this.itemASCStock = itemView.findViewById<View>(R.ViewIds.tv_item_asc_stock) as TextView
-            this.itemEngStock = itemView.findViewById<View>(R.ViewIds.tv_eng_stock) as TextView
+            this.itemPrice = itemView.findViewById<View>(R.id.tv_price) as TextView
+            this.itemName = itemView.findViewById<View>(R.id.tv_item_name) as TextView
+            this.itemCode = itemView.findViewById<View>(R.id.tv_item_code) as TextView
+            this.itemASCStock = itemView.findViewById<View>(R.id.tv_item_asc_stock) as TextView
+            this.itemEngStock = itemView.findViewById<View>(R.id.tv_eng_stock) as TextView
             // The image and checkbox ids are required too; a missing id or a different view type
             // makes the cast throw.
-            this.itemImage = itemView.findViewById<View>(R.ViewIds.im_item_image) as ImageView
-            this.checkBox = itemView.findViewById<View>(R.ViewIds.item_checkbox) as CheckBox
+            this.itemImage = itemView.findViewById<View>(R.id.im_item_image) as ImageView
+            this.checkBox = itemView.findViewById<View>(R.id.item_checkbox) as CheckBox
         }
     }
 

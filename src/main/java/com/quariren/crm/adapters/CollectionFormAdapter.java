@@ -83,11 +83,11 @@ public abstract class CollectionFormAdapter extends RecyclerView.Adapter<Collect
 
         public MyViewHolder(View view) {
             super(view);
-            tv_customerName = (TextView) view.findViewById(R.ViewIds.tv_customerName);
-            tv_customerMobile = (TextView) view.findViewById(R.ViewIds.tv_customerMobile);
-            ll_views = (LinearLayout) view.findViewById(R.ViewIds.ll_views);
-            tv_area = (TextView) view.findViewById(R.ViewIds.tv_area);
-            tv_code = (TextView) view.findViewById(R.ViewIds.tv_code);
+            tv_customerName = (TextView) view.findViewById(R.id.tv_customerName);
+            tv_customerMobile = (TextView) view.findViewById(R.id.tv_customerMobile);
+            ll_views = (LinearLayout) view.findViewById(R.id.ll_views);
+            tv_area = (TextView) view.findViewById(R.id.tv_area);
+            tv_code = (TextView) view.findViewById(R.id.tv_code);
 
 
             tv_customerName.setTextColor(ColorUtil.getInstance().getC5());
@@ -96,10 +96,10 @@ public abstract class CollectionFormAdapter extends RecyclerView.Adapter<Collect
             tv_code.setTextColor(ColorUtil.getInstance().getC5());
 
             // Labels use the secondary theme color
-            ((TextView) view.findViewById(R.ViewIds.n)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.m)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.a)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.c)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.n)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.m)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.a)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.c)).setTextColor(ColorUtil.getInstance().getC4());
 
         }
     }

@@ -47,18 +47,18 @@ public abstract class CoomunicationHistoryAdapter extends RecyclerView.Adapter<C
 
         public MyViewHolder(View view) {
             super(view);
-            iv_contactType = (ImageView) view.findViewById(R.ViewIds.iv_contactType);
-            tv_contact_person = (TextView) view.findViewById(R.ViewIds.tv_contact_person);
-            tv_mobile_no = (TextView) view.findViewById(R.ViewIds.tv_mobile_no);
-            tv_callDateTime = (TextView) view.findViewById(R.ViewIds.tv_callDateTime);
-            tv_purpose = (TextView) view.findViewById(R.ViewIds.tv_purpose);
-            tv_response = (TextView) view.findViewById(R.ViewIds.tv_response);
-            tvRemark= (TextView) view.findViewById(R.ViewIds.tv_remark);
-            tv_appointmentDateTime = (TextView) view.findViewById(R.ViewIds.tv_appointmentDateTime);
-            tv_app_taken = (TextView) view.findViewById(R.ViewIds.tv_app_taken);
-            ll_purpose = (LinearLayout) view.findViewById(R.ViewIds.ll_purpose);
-            ll_response = (LinearLayout) view.findViewById(R.ViewIds.ll_response);
-            view.findViewById(R.ViewIds.ll).setBackgroundColor(ColorUtil.getInstance().getC1());
+            iv_contactType = (ImageView) view.findViewById(R.id.iv_contactType);
+            tv_contact_person = (TextView) view.findViewById(R.id.tv_contact_person);
+            tv_mobile_no = (TextView) view.findViewById(R.id.tv_mobile_no);
+            tv_callDateTime = (TextView) view.findViewById(R.id.tv_callDateTime);
+            tv_purpose = (TextView) view.findViewById(R.id.tv_purpose);
+            tv_response = (TextView) view.findViewById(R.id.tv_response);
+            tvRemark= (TextView) view.findViewById(R.id.tv_remark);
+            tv_appointmentDateTime = (TextView) view.findViewById(R.id.tv_appointmentDateTime);
+            tv_app_taken = (TextView) view.findViewById(R.id.tv_app_taken);
+            ll_purpose = (LinearLayout) view.findViewById(R.id.ll_purpose);
+            ll_response = (LinearLayout) view.findViewById(R.id.ll_response);
+            view.findViewById(R.id.ll).setBackgroundColor(ColorUtil.getInstance().getC1());
         }
     }
 

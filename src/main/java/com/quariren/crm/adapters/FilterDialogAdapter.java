@@ -187,8 +187,8 @@ public class FilterDialogAdapter extends RecyclerView.Adapter<FilterDialogAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.checkbox = (CheckBox) itemView.findViewById(R.ViewIds.checkbox);
-            this.tvName = (TextView) itemView.findViewById(R.ViewIds.tv_name);
+            this.checkbox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            this.tvName = (TextView) itemView.findViewById(R.id.tv_name);
             this.itemView = itemView;
             this.checkbox.setOnClickListener(this);
             this.itemView.setOnClickListener(this);
@@ -200,7 +200,7 @@ public class FilterDialogAdapter extends RecyclerView.Adapter<FilterDialogAdapte
             int id = view.getId();
             // The itemView field holds the root view passed in. This branch only handles clicks
             // from a root whose id is itemView, or from the checkbox.
-            if (id == R.ViewIds.checkbox || id == R.ViewIds.itemView) {
+            if (id == R.id.checkbox || id == R.id.itemView) {
                 clickedRow((Integer) view.getTag());
             }
         }

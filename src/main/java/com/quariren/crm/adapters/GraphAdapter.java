@@ -59,9 +59,9 @@ public class GraphAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private View inflateBarItem(String valuex, String valuey, float width) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_bar_chart_row, null);
-        TextView tv_valueX = (TextView) itemView.findViewById(R.ViewIds.tv_valuex);
-        TextView tv_valueY = (TextView) itemView.findViewById(R.ViewIds.tv_valuey);
-        LinearLayout ll_views = (LinearLayout) itemView.findViewById(R.ViewIds.ll_views);
+        TextView tv_valueX = (TextView) itemView.findViewById(R.id.tv_valuex);
+        TextView tv_valueY = (TextView) itemView.findViewById(R.id.tv_valuey);
+        LinearLayout ll_views = (LinearLayout) itemView.findViewById(R.id.ll_views);
         ll_views.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, width));
         tv_valueX.setText(valuex);
         tv_valueY.setText(valuey);
@@ -253,8 +253,8 @@ public class GraphAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public LineViewHolder(View view) {
             super(view);
-            tv_graph_desc = (TextView) view.findViewById(R.ViewIds.tv_graph_desc);
-            line_chart = (LineChart) view.findViewById(R.ViewIds.line_chart);
+            tv_graph_desc = (TextView) view.findViewById(R.id.tv_graph_desc);
+            line_chart = (LineChart) view.findViewById(R.id.line_chart);
         }
     }
 
@@ -265,9 +265,9 @@ public class GraphAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public BarViewHolder(View view) {
             super(view);
-            tv_graph_desc = (TextView) view.findViewById(R.ViewIds.tv_graph_desc);
-            ll_bar_chart = (LinearLayout) view.findViewById(R.ViewIds.ll_bar_chart);
-            bar_chart = (BarChart) view.findViewById(R.ViewIds.bar_chart);
+            tv_graph_desc = (TextView) view.findViewById(R.id.tv_graph_desc);
+            ll_bar_chart = (LinearLayout) view.findViewById(R.id.ll_bar_chart);
+            bar_chart = (BarChart) view.findViewById(R.id.bar_chart);
         }
     }
 
@@ -277,8 +277,8 @@ public class GraphAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public PieViewHolder(View view) {
             super(view);
-            tv_graph_desc = (TextView) view.findViewById(R.ViewIds.tv_graph_desc);
-            pie_chart = (PieChart) view.findViewById(R.ViewIds.pie_chart);
+            tv_graph_desc = (TextView) view.findViewById(R.id.tv_graph_desc);
+            pie_chart = (PieChart) view.findViewById(R.id.pie_chart);
         }
     }
 
@@ -288,8 +288,8 @@ public class GraphAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public TableViewHolder(View view) {
             super(view);
-            tv_graph_desc = (TextView) view.findViewById(R.ViewIds.tv_graph_desc);
-            rv_tablegraph = (RecyclerView) view.findViewById(R.ViewIds.rv_tablegraph);
+            tv_graph_desc = (TextView) view.findViewById(R.id.tv_graph_desc);
+            rv_tablegraph = (RecyclerView) view.findViewById(R.id.rv_tablegraph);
         }
     }
 

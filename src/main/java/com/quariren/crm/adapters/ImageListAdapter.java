@@ -98,9 +98,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.ViewIds.camera_img);
+            imageView = (ImageView) itemView.findViewById(R.id.camera_img);
 
-            tvImageName = (TextView) itemView.findViewById(R.ViewIds.image_name);
+            tvImageName = (TextView) itemView.findViewById(R.id.image_name);
 
             tvImageName.setTextColor(ColorUtil.getInstance().getC4());
 

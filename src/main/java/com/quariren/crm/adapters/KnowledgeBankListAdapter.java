@@ -74,11 +74,11 @@ public abstract class KnowledgeBankListAdapter extends RecyclerView.Adapter<Know
 
         public MyViewHolder(View view) {
             super(view);
-            tv_fileName = (TextView) view.findViewById(R.ViewIds.tv_fileName);
-            iv_mimeType = (ImageView) view.findViewById(R.ViewIds.iv_mimeType);
-            iv_downloadView = (ImageView) view.findViewById(R.ViewIds.iv_downloadView);
-            iv_sendView = (ImageView) view.findViewById(R.ViewIds.iv_sendView);
-            tv_index = (TextView) view.findViewById(R.ViewIds.tv_index);
+            tv_fileName = (TextView) view.findViewById(R.id.tv_fileName);
+            iv_mimeType = (ImageView) view.findViewById(R.id.iv_mimeType);
+            iv_downloadView = (ImageView) view.findViewById(R.id.iv_downloadView);
+            iv_sendView = (ImageView) view.findViewById(R.id.iv_sendView);
+            tv_index = (TextView) view.findViewById(R.id.tv_index);
 
             tv_fileName.setTextColor(ColorUtil.getInstance().getC4());
 

@@ -36,16 +36,16 @@ public abstract class MarkAttendanceAdapter extends RecyclerView.Adapter<MarkAtt
 
         public MyViewHolder(View view) {
             super(view);
-            tv_date = (TextView) view.findViewById(R.ViewIds.tv_date);
-            tv_type = (TextView) view.findViewById(R.ViewIds.tv_type);
+            tv_date = (TextView) view.findViewById(R.id.tv_date);
+            tv_type = (TextView) view.findViewById(R.id.tv_type);
             tv_type.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     tv_type.setSelected(true);
                 }
             });
-            tv_intime = (TextView) view.findViewById(R.ViewIds.tv_intime);
-            tv_outtime = (TextView) view.findViewById(R.ViewIds.tv_outtime);
+            tv_intime = (TextView) view.findViewById(R.id.tv_intime);
+            tv_outtime = (TextView) view.findViewById(R.id.tv_outtime);
 
             tv_date.setTextColor(ColorUtil.getInstance().getC4());
             tv_type.setTextColor(ColorUtil.getInstance().getC4());

@@ -41,11 +41,11 @@ public abstract class MarkAttendanceReportAdapter extends RecyclerView.Adapter<M
         public MyViewHolder(View view) {
             super(view);
 
-            tv_date_table = (TextView) view.findViewById(R.ViewIds.tv_date_table);
-            tv_type = (TextView) view.findViewById(R.ViewIds.tv_type);
-            tv_in_time = (TextView) view.findViewById(R.ViewIds.tv_in_time);
-            tv_out_time = (TextView) view.findViewById(R.ViewIds.tv_out_time);
-            tv_engName = (TextView) view.findViewById(R.ViewIds.tv_engName);
+            tv_date_table = (TextView) view.findViewById(R.id.tv_date_table);
+            tv_type = (TextView) view.findViewById(R.id.tv_type);
+            tv_in_time = (TextView) view.findViewById(R.id.tv_in_time);
+            tv_out_time = (TextView) view.findViewById(R.id.tv_out_time);
+            tv_engName = (TextView) view.findViewById(R.id.tv_engName);
 
             // All five text views take the same theme colour from ColorUtil, applied once per
             // holder rather than on each bind.

@@ -45,21 +45,21 @@ public abstract class MarkLeaveAdapter extends
 
         public MyViewHolder(View view) {
             super(view);
-            tv_date = (TextView) view.findViewById(R.ViewIds.tv_from_date);
-            tv_to_date = (TextView) view.findViewById(R.ViewIds.tv_to_date);
-            tv_leaveType = (TextView) view.findViewById(R.ViewIds.tv_leaveType);
-            iv_delete = (ImageView) view.findViewById(R.ViewIds.iv_delete);
-            tv_reason = (TextView) view.findViewById(R.ViewIds.tv_reason);
-            view.findViewById(R.ViewIds.ll).setBackgroundColor(ColorUtil.getInstance().getC1());
-            view.findViewById(R.ViewIds.ll1).setBackgroundColor(ColorUtil.getInstance().getC1());
-            view.findViewById(R.ViewIds.ll2).setBackgroundColor(ColorUtil.getInstance().getC1());
+            tv_date = (TextView) view.findViewById(R.id.tv_from_date);
+            tv_to_date = (TextView) view.findViewById(R.id.tv_to_date);
+            tv_leaveType = (TextView) view.findViewById(R.id.tv_leaveType);
+            iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
+            tv_reason = (TextView) view.findViewById(R.id.tv_reason);
+            view.findViewById(R.id.ll).setBackgroundColor(ColorUtil.getInstance().getC1());
+            view.findViewById(R.id.ll1).setBackgroundColor(ColorUtil.getInstance().getC1());
+            view.findViewById(R.id.ll2).setBackgroundColor(ColorUtil.getInstance().getC1());
             tv_date.setTextColor(ColorUtil.getInstance().getC5());
             tv_leaveType.setTextColor(ColorUtil.getInstance().getC5());
             tv_reason.setTextColor(ColorUtil.getInstance().getC5());
-            ((TextView) view.findViewById(R.ViewIds.d)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.hl)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.r)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.to)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.d)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.hl)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.r)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.to)).setTextColor(ColorUtil.getInstance().getC4());
             // appIconTable is read here, so setIcon() must have run before any holder is built;
             // the constructor calls it last, before the list can create rows.
             Picasso.with(_context)

@@ -141,9 +141,9 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             holder = new ViewHolder();
             convertView = infalInflater.inflate(R.layout.expandable_list_header, parent, false);
-            holder.groupName = (TextView) convertView.findViewById(R.ViewIds.tv_header);
-            holder.image = (ImageView) convertView.findViewById(R.ViewIds.iv_group);
-            holder.iv_arrow = (ImageView) convertView.findViewById(R.ViewIds.iv_arrow);
+            holder.groupName = (TextView) convertView.findViewById(R.id.tv_header);
+            holder.image = (ImageView) convertView.findViewById(R.id.iv_group);
+            holder.iv_arrow = (ImageView) convertView.findViewById(R.id.iv_arrow);
             convertView.setTag(holder);
             holder.groupName.setTextColor(ColorUtil.getInstance().getC1());
 
@@ -204,8 +204,8 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             holder = new ViewHolder();
             v = infalInflater.inflate(R.layout.expandable_list_child, parent, false);
-            holder.childName = (TextView) v.findViewById(R.ViewIds.tv_child);
-            holder.image = (ImageView) v.findViewById(R.ViewIds.iv_group);
+            holder.childName = (TextView) v.findViewById(R.id.tv_child);
+            holder.image = (ImageView) v.findViewById(R.id.iv_group);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();

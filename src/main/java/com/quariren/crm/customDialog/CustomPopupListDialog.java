@@ -69,8 +69,8 @@ public class CustomPopupListDialog extends Dialog {
         // Must run before setContentView, or the window feature request fails.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.popup_list_dialog);
-        listView = findViewById(R.ViewIds.item_list1);
-        tvtitle = findViewById(R.ViewIds.title);
+        listView = findViewById(R.id.item_list1);
+        tvtitle = findViewById(R.id.title);
         tvtitle.setText(strtitle);
         tvtitle.setTextColor(ColorUtil.getInstance().getC1());
         setAdapter();

@@ -56,11 +56,11 @@ public class CustomPopupSearchListDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.popup_search_list_dialog);
-        listView = findViewById(R.ViewIds.item_list1);
-        tvtitle = findViewById(R.ViewIds.title);
+        listView = findViewById(R.id.item_list1);
+        tvtitle = findViewById(R.id.title);
         tvtitle.setText(strtitle);
-        etSearch = findViewById(R.ViewIds.searchBar);
-        close = findViewById(R.ViewIds.iv_close);
+        etSearch = findViewById(R.id.searchBar);
+        close = findViewById(R.id.iv_close);
         etSearch.setTextColor(ColorUtil.getInstance().getC7());
         listView.setDivider(new ColorDrawable(ColorUtil.getInstance().getC14()));
         etSearch.addTextChangedListener(new TextWatcher() {

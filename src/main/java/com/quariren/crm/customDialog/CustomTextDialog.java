@@ -47,9 +47,9 @@ public class CustomTextDialog extends Dialog {
     }
 
     private void findViews() {
-        tvHeading = findViewById(R.ViewIds.tv_heading);
-        tvMessage = findViewById(R.ViewIds.tv_message);
-        tvSubmit = findViewById(R.ViewIds.tv_ok);
+        tvHeading = findViewById(R.id.tv_heading);
+        tvMessage = findViewById(R.id.tv_message);
+        tvSubmit = findViewById(R.id.tv_ok);
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

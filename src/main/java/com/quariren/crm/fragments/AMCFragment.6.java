@@ -276,39 +276,39 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case R.ViewIds.radio_invoicing:
+            case R.id.radio_invoicing:
                 isAmcPurchased = "Y";
                 inflateReceiptView();
                 break;
 
-            case R.ViewIds.radio_quotation:
+            case R.id.radio_quotation:
                 // Choosing quotation drops every receipt block, and with them their cheque rows.
                 isAmcPurchased = "N";
                 llReceiptSource.removeAllViews();
                 break;
 
-            case R.ViewIds.ll_receipt_source:
+            case R.id.ll_receipt_source:
                 showReceiptSourceDialog(view);
                 break;
 
-            case R.ViewIds.add_receipt:
+            case R.id.add_receipt:
                 inflateReceiptView();
                 break;
 
-            case R.ViewIds.add_product_detail:
+            case R.id.add_product_detail:
                 // The position tag must hold an Integer, or the cast throws.
-                int pos = (int) view.getTag(R.ViewIds.pos);
+                int pos = (int) view.getTag(R.id.pos);
                 inflateProductDetail(view, true, pos);
                 break;
 
-            case R.ViewIds.remove_form_receipts_part:
+            case R.id.remove_form_receipts_part:
                 Object receiptText = view.getTag();
                 // Receipt blocks are tagged "receipt" plus the index stored on the remove button.
                 View buildingListView = llReceiptSource.findViewWithTag("receipt" + receiptText);
                 llReceiptSource.removeView(buildingListView);
                 break;
 
-            case R.ViewIds.remove_form_cheque_part:
+            case R.id.remove_form_cheque_part:
                 String chequeViewTag = (String) view.getTag();
                 // the receipt index sits between "receipt_" and "_cheque_" in the cheque view's tag
                 String subString = chequeViewTag.substring(chequeViewTag.indexOf("receipt_") + 8, chequeViewTag.indexOf("_cheque_"));
@@ -317,64 +317,64 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                 // that way; the cheque row is then looked up inside that block's cheque container
                 // by its own full tag.
                 subString = "receipt" + subString;
-                ViewGroup view1 = (ViewGroup) llReceiptSource.findViewWithTag(subString).findViewById(R.ViewIds.ll_cheque_detail_parts);
+                ViewGroup view1 = (ViewGroup) llReceiptSource.findViewWithTag(subString).findViewById(R.id.ll_cheque_detail_parts);
                 View buildingListView1 = view1.findViewWithTag(view.getTag());
                 view1.removeView(buildingListView1);
                 break;
 
-            case R.ViewIds.add_cheques:
+            case R.id.add_cheques:
                 Object tag = view.getTag();
                 String viewTag = "receipt" + tag;
                 // The cheque row is added to the cheque container of the receipt block matching
                 // this button's tag.
                 buildingListView = llReceiptSource.findViewWithTag(viewTag);
-                LinearLayout llChequeDetailParts = buildingListView.findViewById(R.ViewIds.ll_cheque_detail_parts);
+                LinearLayout llChequeDetailParts = buildingListView.findViewById(R.id.ll_cheque_detail_parts);
                 addFormChequesPart(llChequeDetailParts);
                 break;
 
 
-            case R.ViewIds.ll_bank_name:
+            case R.id.ll_bank_name:
                 showBankNameDialog(view);
                 break;
 
-            case R.ViewIds.ll_payment_type:
+            case R.id.ll_payment_type:
                 showPaymentTypeDialog(view);
                 break;
 
-            case R.ViewIds.img_attach:
+            case R.id.img_attach:
                 openImageDialog();
                 break;
 
-            case R.ViewIds.ll_cheque_date:
+            case R.id.ll_cheque_date:
                 // The startDate flag tells the date callback which field to fill; this case also
                 // remembers the tapped cheque's date view.
                 startDate = "setCheckdate";
-                tv_cheque_dates = view.findViewById(R.ViewIds.tv_cheque_date);
+                tv_cheque_dates = view.findViewById(R.id.tv_cheque_date);
                 openDateTimePicker();
                 break;
 
-            case R.ViewIds.ll_amc_start_date:
+            case R.id.ll_amc_start_date:
                 startDate = "setStartDate";
                 openDateTimePicker();
                 break;
 
-            case R.ViewIds.ll_amc_type:
+            case R.id.ll_amc_type:
                 openAmcTypeDialog();
                 break;
 
-            case R.ViewIds.clear:
+            case R.id.clear:
                 signaturePad.clear();
                 break;
 
-            case R.ViewIds.tv_submit:
+            case R.id.tv_submit:
                 submitOnserver();
                 break;
 
-            case R.ViewIds.ll_cust_type:
+            case R.id.ll_cust_type:
                 openCustTypeDialog();
                 break;
 
-            case R.ViewIds.ll_cust_type_cust:
+            case R.id.ll_cust_type_cust:
                 openCustomerTypeDialog();
                 break;
 
@@ -403,7 +403,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         // are skipped.
         for (int i = 0; i < llReceiptSource.getChildCount(); i++) {
             View buildingListView = llReceiptSource.getChildAt(i);
-            EditText edReceiptNo = buildingListView.findViewById(R.ViewIds.edt_receipt_no);
+            EditText edReceiptNo = buildingListView.findViewById(R.id.edt_receipt_no);
             String receiptNo = edReceiptNo.getText().toString().trim();
 
             if (!TextUtils.isEmpty(receiptNo)) {
@@ -489,8 +489,8 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             JSONObject amcRegistrationJson = JsonRequests.getAmcRegistrationJson(prefrence.getAuthToken(), prefrence.getUserId(), submitAmcData);
             if (amcRegistrationJson != null) {
 
-                String invoiceNo = ((Roboto_Light_Textview) (parentView.findViewById(R.ViewIds.tv_invoice_no))).getText().toString();
-                String invoiceType = ((Roboto_Light_Textview) (parentView.findViewById(R.ViewIds.tv_invoice_source))).getText().toString();
+                String invoiceNo = ((Roboto_Light_Textview) (parentView.findViewById(R.id.tv_invoice_no))).getText().toString();
+                String invoiceType = ((Roboto_Light_Textview) (parentView.findViewById(R.id.tv_invoice_source))).getText().toString();
 
                 // The invoice number and source are kept only when a POS code is configured.
                 if (!TextUtils.isEmpty(AppConfig.getInstance().getPosCode())) {

@@ -20,7 +20,6 @@ import com.google.common.base.Function;
 import com.google.common.collect.Lists;
 import com.quariren.crm.DynamicTheming.ColorUtil;
 import com.quariren.crm.R;
-import com.quariren.crm.R.ViewIds;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.adapters.CallAllocationCallListAdapter;
 import com.quariren.crm.application.AppConts;
@@ -158,9 +157,9 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
         }
 
         Picasso.with(getActivity()).load(appIconTable.getIc15()).placeholder(R.drawable.user_icon).into(iv_callIdList);
-        Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView) parentView.findViewById(ViewIds.im_arrow_down));
-        Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView) parentView.findViewById(ViewIds.im_arrow_down1));
-        Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView) parentView.findViewById(ViewIds.im_arrow_down2));
+        Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView) parentView.findViewById(R.id.im_arrow_down));
+        Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView) parentView.findViewById(R.id.im_arrow_down1));
+        Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView) parentView.findViewById(R.id.im_arrow_down2));
 
     }
 
@@ -227,10 +226,10 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
 
     private void initviews() {
         //assign the layouts
-        ll_callListType = (LinearLayout) parentView.findViewById(ViewIds.ll_callListType);
-        ll_engName = (LinearLayout) parentView.findViewById(ViewIds.ll_engName);
-        ll_serviceName = (LinearLayout) parentView.findViewById(ViewIds.ll_serviceName);
-        ll_CallId = (LinearLayout) parentView.findViewById(ViewIds.ll_CallId);
+        ll_callListType = (LinearLayout) parentView.findViewById(R.id.ll_callListType);
+        ll_engName = (LinearLayout) parentView.findViewById(R.id.ll_engName);
+        ll_serviceName = (LinearLayout) parentView.findViewById(R.id.ll_serviceName);
+        ll_CallId = (LinearLayout) parentView.findViewById(R.id.ll_CallId);
 
         //set the Click Listener
         ll_callListType.setOnClickListener(this);
@@ -238,20 +237,20 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
         ll_serviceName.setOnClickListener(this);
         ll_serviceName.setVisibility(View.GONE);
 
-        iv_callIdList = (ImageView) parentView.findViewById(ViewIds.iv_callIdList);
+        iv_callIdList = (ImageView) parentView.findViewById(R.id.iv_callIdList);
         iv_callIdList.setOnClickListener(this);
 
-        tv_callListType = (TextView) parentView.findViewById(ViewIds.tv_callListType);
-        tv_engName = (TextView) parentView.findViewById(ViewIds.tv_engName);
-        tv_serviceengName = (TextView) parentView.findViewById(ViewIds.tv_serviceengName);
-        tv_submitAllocation = (TextView) parentView.findViewById(ViewIds.tv_submitAllocation);
-        tvSelectedEngineer = (TextView) parentView.findViewById(ViewIds.tv_eng_name);
+        tv_callListType = (TextView) parentView.findViewById(R.id.tv_callListType);
+        tv_engName = (TextView) parentView.findViewById(R.id.tv_engName);
+        tv_serviceengName = (TextView) parentView.findViewById(R.id.tv_serviceengName);
+        tv_submitAllocation = (TextView) parentView.findViewById(R.id.tv_submitAllocation);
+        tvSelectedEngineer = (TextView) parentView.findViewById(R.id.tv_eng_name);
         tv_submitAllocation.setOnClickListener(this);
-        View ll_eng_name = parentView.findViewById(ViewIds.ll_eng_name);
+        View ll_eng_name = parentView.findViewById(R.id.ll_eng_name);
         ll_eng_name.setOnClickListener(this);
-        edt_callId = (EditText) parentView.findViewById(ViewIds.edt_callId);
+        edt_callId = (EditText) parentView.findViewById(R.id.edt_callId);
 
-        rv_callIdsList = (RecyclerView) parentView.findViewById(ViewIds.rv_callIdsList);
+        rv_callIdsList = (RecyclerView) parentView.findViewById(R.id.rv_callIdsList);
         // This assumes the logged-in user has a row in the local user table. With no row, get(0)
         // throws.
         userTables = userTableDaos.queryBuilder().where(userTableDao.Properties.UserId.eq(prefrence.getUserId())).list();
@@ -264,7 +263,7 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
         tv_engName.setTextColor(ColorUtil.getInstance().getC7());
         tv_serviceengName.setTextColor(ColorUtil.getInstance().getC7());
         tv_submitAllocation.setTextColor(ColorUtil.getInstance().getC1());
-        ((TextView) parentView.findViewById(ViewIds.ct)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) parentView.findViewById(R.id.ct)).setTextColor(ColorUtil.getInstance().getC4());
         edt_callId.setTextColor(ColorUtil.getInstance().getC7());
     }
 
@@ -515,7 +514,7 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                             isEngSel = false;
                             callListTypeListPosition = pos;
                             setVisibilities(View.GONE, View.VISIBLE, View.GONE);
-                            parentView.findViewById(ViewIds.ll_eng_name).setVisibility(View.GONE);
+                            parentView.findViewById(R.id.ll_eng_name).setVisibility(View.GONE);
                             break;
                         case "2":
                             isChecked = true;
@@ -544,13 +543,13 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case ViewIds.ll_callListType:
+            case R.id.ll_callListType:
                 showCallTypesDialog();
                 break;
-            case ViewIds.ll_engName:
+            case R.id.ll_engName:
                 engineerDialog();
                 break;
-            case ViewIds.iv_callIdList:
+            case R.id.iv_callIdList:
                 Utility.getInstance().hideKeyBoard(getActivity());
                 if (edt_callId.getText().toString().trim().length() != 0) {
                     fetchCallIdsListFromServer();
@@ -559,7 +558,7 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                 }
                 break;
             //show the service center list
-            case ViewIds.ll_serviceName:
+            case R.id.ll_serviceName:
                 // The service center dialog opens only when calls have been loaded and the center
                 // list from request 4 has arrived.
                 if (callDetailTables.size() > 0 && serviceCenterList.size() > 0) {
@@ -570,7 +569,7 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                 }
                 break;
 
-            case ViewIds.ll_eng_name:
+            case R.id.ll_eng_name:
                 if (callDetailTables.size() > 0) {
                     // The engineer list is rebuilt on each open. engineerServiceNameList is the
                     // same live view, not a copy.
@@ -589,7 +588,7 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                     }
                 }
                 break;
-            case ViewIds.tv_submitAllocation:
+            case R.id.tv_submitAllocation:
                 // Submit needs a service center name or an engineer name shown. Both are cleared
                 // at the end of this branch, so each submit needs a new choice.
                 if (!TextUtils.isEmpty(tv_serviceengName.getText().toString()) || !TextUtils.isEmpty(tvSelectedEngineer.getText().toString())) {
@@ -622,7 +621,7 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                     tv_callListType.setText("");
                     tv_serviceengName.setText("");
                     tvSelectedEngineer.setText("");
-                    View ll_eng_name = parentView.findViewById(ViewIds.ll_eng_name);
+                    View ll_eng_name = parentView.findViewById(R.id.ll_eng_name);
                     ll_eng_name.setVisibility(View.GONE);
                 } else {
                     Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.serv_center_error), ColorUtil.getInstance().getC11());
@@ -652,13 +651,13 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                         if (callDetailTables.size() > 0) {
                             ll_serviceName.setVisibility(View.VISIBLE);
                             setVisibilities(View.GONE, View.VISIBLE, View.VISIBLE);
-                            View ll_eng_name = parentView.findViewById(ViewIds.ll_eng_name);
+                            View ll_eng_name = parentView.findViewById(R.id.ll_eng_name);
                             ll_eng_name.setVisibility(View.VISIBLE);
                             callAllocationCallListAdapter.upcatedList(callDetailTables, isChecked);
                         } else {
                             ll_serviceName.setVisibility(View.GONE);
                             rv_callIdsList.setVisibility(View.GONE);
-                            View ll_eng_name = parentView.findViewById(ViewIds.ll_eng_name);
+                            View ll_eng_name = parentView.findViewById(R.id.ll_eng_name);
                             ll_eng_name.setVisibility(View.GONE);
                             callAllocationCallListAdapter.notifyDataSetChanged();
                         }
@@ -676,13 +675,13 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                             // For an engineer's calls, the engineer picker stays visible and the
                             // call id search stays hidden.
                             setVisibilities(View.VISIBLE, View.GONE, View.VISIBLE);
-                            View ll_eng_name = parentView.findViewById(ViewIds.ll_eng_name);
+                            View ll_eng_name = parentView.findViewById(R.id.ll_eng_name);
                             ll_eng_name.setVisibility(View.VISIBLE);
                             callAllocationCallListAdapter.upcatedList(callDetailTables, isChecked);
                         } else {
                             ll_serviceName.setVisibility(View.GONE);
                             rv_callIdsList.setVisibility(View.GONE);
-                            View ll_eng_name = parentView.findViewById(ViewIds.ll_eng_name);
+                            View ll_eng_name = parentView.findViewById(R.id.ll_eng_name);
                             ll_eng_name.setVisibility(View.GONE);
                             callAllocationCallListAdapter.notifyDataSetChanged();
                         }
@@ -700,13 +699,13 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                             // For unassigned calls, neither input row is shown, only the result
                             // list.
                             setVisibilities(View.GONE, View.GONE, View.VISIBLE);
-                            View ll_eng_name = parentView.findViewById(ViewIds.ll_eng_name);
+                            View ll_eng_name = parentView.findViewById(R.id.ll_eng_name);
                             ll_eng_name.setVisibility(View.VISIBLE);
                             callAllocationCallListAdapter.upcatedList(callDetailTables, isChecked);
                         } else {
                             ll_serviceName.setVisibility(View.GONE);
                             rv_callIdsList.setVisibility(View.GONE);
-                            View ll_eng_name = parentView.findViewById(ViewIds.ll_eng_name);
+                            View ll_eng_name = parentView.findViewById(R.id.ll_eng_name);
                             ll_eng_name.setVisibility(View.GONE);
                             Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.no_assigned_calls), ColorUtil.getInstance().getC10());
                             callAllocationCallListAdapter.notifyDataSetChanged();

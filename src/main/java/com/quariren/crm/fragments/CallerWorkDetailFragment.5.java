@@ -129,158 +129,158 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
 
 		// Every lookup here reads parentView, so the layout must be inflated and assigned before
 		// findViews runs; otherwise each call fails on a null parentView.
-		tvRefresh = (TextView) parentView.findViewById(R.ViewIds.tv_refresh);
+		tvRefresh = (TextView) parentView.findViewById(R.id.tv_refresh);
 		tvRefresh.setOnClickListener(this);
 
-		tvCheckList = (TextView) parentView.findViewById(R.ViewIds.checklist);
+		tvCheckList = (TextView) parentView.findViewById(R.id.checklist);
 		// Runs only after tvCheckList is bound; moving it above the lookup would leave the field
 		// null if the method reads it.
 		shoWCheckListButton();
 
 		tvCheckList.setOnClickListener(this);
 
-		llServicelevel = (LinearLayout) parentView.findViewById(R.ViewIds.ll_service_level);
-		tvServiceLevel = (TextView) parentView.findViewById(R.ViewIds.tv_service_level);
+		llServicelevel = (LinearLayout) parentView.findViewById(R.id.ll_service_level);
+		tvServiceLevel = (TextView) parentView.findViewById(R.id.tv_service_level);
 
 		// Both branches hide the service level row and its label, so this screen never shows
 		// service level whatever the setting returns.
 		if (Utility.getInstance().isServiceChargeDependOnServiceLevel()) {
 			//its not Show on this screen for Caller
 			llServicelevel.setVisibility(View.GONE);
-			parentView.findViewById(R.ViewIds.tv_level).setVisibility(View.GONE);
+			parentView.findViewById(R.id.tv_level).setVisibility(View.GONE);
 		} else {
 			llServicelevel.setVisibility(View.GONE);
-			parentView.findViewById(R.ViewIds.tv_level).setVisibility(View.GONE);
+			parentView.findViewById(R.id.tv_level).setVisibility(View.GONE);
 		}
 
 		//Advance Amoount
 
-		addvanceAmount = (EditText) parentView.findViewById(R.ViewIds.tv_additonal_charge);
+		addvanceAmount = (EditText) parentView.findViewById(R.id.tv_additonal_charge);
 		// The advance amount and receipt number fields are bound here but shown or hidden further
 		// down by the advance details setting.
-		addvanceAmountReceiptNo = (EditText) parentView.findViewById(R.ViewIds.tv_additonal_charge_receipt_no);
+		addvanceAmountReceiptNo = (EditText) parentView.findViewById(R.id.tv_additonal_charge_receipt_no);
 
-		llStartDate = (LinearLayout) parentView.findViewById(R.ViewIds.ll_start_date);
-
-
-		tvStartDateTm = (TextView) parentView.findViewById(R.ViewIds.tv_start_date_tm);
-		sdCal = (ImageView) parentView.findViewById(R.ViewIds.sd_cal);
-
-		llEndDate = (LinearLayout) parentView.findViewById(R.ViewIds.ll_end_date);
-		tvEndDateTm = (TextView) parentView.findViewById(R.ViewIds.tv_end_date_tm);
-		edCal = (ImageView) parentView.findViewById(R.ViewIds.ed_cal);
-		llTypeCall = (LinearLayout) parentView.findViewById(R.ViewIds.ll_type_call);
-		typeOfCall = (TextView) parentView.findViewById(R.ViewIds.type_of_call);
-
-		llChargable = (LinearLayout) parentView.findViewById(R.ViewIds.ll_chargable);
-		chargable = (TextView) parentView.findViewById(R.ViewIds.chargable);
-
-		llApproverInfo = (LinearLayout) parentView.findViewById(R.ViewIds.ll_approver_info);
-		approverInfo = (TextView) parentView.findViewById(R.ViewIds.approver_info);
-
-		llReasonInfo = (LinearLayout) parentView.findViewById(R.ViewIds.ll_reason_info);
-		reasonInfo = (TextView) parentView.findViewById(R.ViewIds.reason_info);
-
-		llApproverRsnHeading = (LinearLayout) parentView.findViewById(R.ViewIds.ll_approver_reason_heading);
-
-		llArea = (LinearLayout) parentView.findViewById(R.ViewIds.ll_area);
-		tvInstallitionArea = (TextView) parentView.findViewById(R.ViewIds.tv_installition_area);
-
-		llLoc = (LinearLayout) parentView.findViewById(R.ViewIds.ll_loc);
-		tvInstLoc = (TextView) parentView.findViewById(R.ViewIds.tv_inst_loc);
-
-		tvServiceCharge = (TextView) parentView.findViewById(R.ViewIds.tv_service_charge);
-
-		pendingReason = (TextView) parentView.findViewById(R.ViewIds.pending_reason);
-		pendingRemark = (EditText) parentView.findViewById(R.ViewIds.pending_remark);
-
-		imChargeDiscount = (ImageView) parentView.findViewById(R.ViewIds.im_charge_discount);
-
-		tvDiscount = (EditText) parentView.findViewById(R.ViewIds.tv_discount);
+		llStartDate = (LinearLayout) parentView.findViewById(R.id.ll_start_date);
 
 
-		tvRemark = (EditText) parentView.findViewById(R.ViewIds.tv_remark);
+		tvStartDateTm = (TextView) parentView.findViewById(R.id.tv_start_date_tm);
+		sdCal = (ImageView) parentView.findViewById(R.id.sd_cal);
+
+		llEndDate = (LinearLayout) parentView.findViewById(R.id.ll_end_date);
+		tvEndDateTm = (TextView) parentView.findViewById(R.id.tv_end_date_tm);
+		edCal = (ImageView) parentView.findViewById(R.id.ed_cal);
+		llTypeCall = (LinearLayout) parentView.findViewById(R.id.ll_type_call);
+		typeOfCall = (TextView) parentView.findViewById(R.id.type_of_call);
+
+		llChargable = (LinearLayout) parentView.findViewById(R.id.ll_chargable);
+		chargable = (TextView) parentView.findViewById(R.id.chargable);
+
+		llApproverInfo = (LinearLayout) parentView.findViewById(R.id.ll_approver_info);
+		approverInfo = (TextView) parentView.findViewById(R.id.approver_info);
+
+		llReasonInfo = (LinearLayout) parentView.findViewById(R.id.ll_reason_info);
+		reasonInfo = (TextView) parentView.findViewById(R.id.reason_info);
+
+		llApproverRsnHeading = (LinearLayout) parentView.findViewById(R.id.ll_approver_reason_heading);
+
+		llArea = (LinearLayout) parentView.findViewById(R.id.ll_area);
+		tvInstallitionArea = (TextView) parentView.findViewById(R.id.tv_installition_area);
+
+		llLoc = (LinearLayout) parentView.findViewById(R.id.ll_loc);
+		tvInstLoc = (TextView) parentView.findViewById(R.id.tv_inst_loc);
+
+		tvServiceCharge = (TextView) parentView.findViewById(R.id.tv_service_charge);
+
+		pendingReason = (TextView) parentView.findViewById(R.id.pending_reason);
+		pendingRemark = (EditText) parentView.findViewById(R.id.pending_remark);
+
+		imChargeDiscount = (ImageView) parentView.findViewById(R.id.im_charge_discount);
+
+		tvDiscount = (EditText) parentView.findViewById(R.id.tv_discount);
 
 
-		minusIcon = (ImageView) parentView.findViewById(R.ViewIds.minus_icon);
-		tvCallClosure = (TextView) parentView.findViewById(R.ViewIds.tv_call_closure_submit);
-
-		llReason = (LinearLayout) parentView.findViewById(R.ViewIds.ll_reason);
-		tvReason = (TextView) parentView.findViewById(R.ViewIds.tv_reason);
+		tvRemark = (EditText) parentView.findViewById(R.id.tv_remark);
 
 
-		edTechnicanRemark = (EditText) parentView.findViewById(R.ViewIds.ed_technican_remark);
+		minusIcon = (ImageView) parentView.findViewById(R.id.minus_icon);
+		tvCallClosure = (TextView) parentView.findViewById(R.id.tv_call_closure_submit);
 
-		llApprover = (LinearLayout) parentView.findViewById(R.ViewIds.ll_approver);
-		tvApprover = (TextView) parentView.findViewById(R.ViewIds.tv_approver);
-
-
-		llFaultPart = (LinearLayout) parentView.findViewById(R.ViewIds.ll_fault_part);
-		tvTotalPartCharge = (TextView) parentView.findViewById(R.ViewIds.tv_total_part_charge);
-
-		imDiscount = (ImageView) parentView.findViewById(R.ViewIds.im_discount);
-
-		tvTcDiscount = (EditText) parentView.findViewById(R.ViewIds.tv_tc_discount);
-
-		tcHeadingReason = (TextView) parentView.findViewById(R.ViewIds.tc_reason);
-
-		tcHeadingAprover = (TextView) parentView.findViewById(R.ViewIds.tc_approver);
-		tcHeadingRemark = (TextView) parentView.findViewById(R.ViewIds.tc_remark);
-		tcHeadingDiscount = (TextView) parentView.findViewById(R.ViewIds.tc_discount);
+		llReason = (LinearLayout) parentView.findViewById(R.id.ll_reason);
+		tvReason = (TextView) parentView.findViewById(R.id.tv_reason);
 
 
-		tvTcRemark = (EditText) parentView.findViewById(R.ViewIds.tv_tc_remark);
+		edTechnicanRemark = (EditText) parentView.findViewById(R.id.ed_technican_remark);
 
-		reason = (TextView) parentView.findViewById(R.ViewIds.heading_reason);
-		remark = (TextView) parentView.findViewById(R.ViewIds.heading_remark);
-		approver = (TextView) parentView.findViewById(R.ViewIds.heading_approver);
-		discount = (TextView) parentView.findViewById(R.ViewIds.heading_discount);
+		llApprover = (LinearLayout) parentView.findViewById(R.id.ll_approver);
+		tvApprover = (TextView) parentView.findViewById(R.id.tv_approver);
 
 
-		tcMinusIcon = (ImageView) parentView.findViewById(R.ViewIds.tc_minus_icon);
-		imAddOhterCharge = (ImageView) parentView.findViewById(R.ViewIds.add_other_charge);
+		llFaultPart = (LinearLayout) parentView.findViewById(R.id.ll_fault_part);
+		tvTotalPartCharge = (TextView) parentView.findViewById(R.id.tv_total_part_charge);
+
+		imDiscount = (ImageView) parentView.findViewById(R.id.im_discount);
+
+		tvTcDiscount = (EditText) parentView.findViewById(R.id.tv_tc_discount);
+
+		tcHeadingReason = (TextView) parentView.findViewById(R.id.tc_reason);
+
+		tcHeadingAprover = (TextView) parentView.findViewById(R.id.tc_approver);
+		tcHeadingRemark = (TextView) parentView.findViewById(R.id.tc_remark);
+		tcHeadingDiscount = (TextView) parentView.findViewById(R.id.tc_discount);
 
 
-		llTcReason = (LinearLayout) parentView.findViewById(R.ViewIds.ll_tc_reason);
-		tvTcReason = (TextView) parentView.findViewById(R.ViewIds.tv_tc_reason);
+		tvTcRemark = (EditText) parentView.findViewById(R.id.tv_tc_remark);
+
+		reason = (TextView) parentView.findViewById(R.id.heading_reason);
+		remark = (TextView) parentView.findViewById(R.id.heading_remark);
+		approver = (TextView) parentView.findViewById(R.id.heading_approver);
+		discount = (TextView) parentView.findViewById(R.id.heading_discount);
 
 
-		llTcApprover = (LinearLayout) parentView.findViewById(R.ViewIds.ll_tc_approver);
-		tvTcApprover = (TextView) parentView.findViewById(R.ViewIds.tv_tc_approver);
-
-		tvTotalCharge = (TextView) parentView.findViewById(R.ViewIds.tv_total_charge);
-
-		tvColllection = (TextView) parentView.findViewById(R.ViewIds.tv_colllection);
-
-		radioPendingClose = (RadioGroup) parentView.findViewById(R.ViewIds.rg_pending_close);
-		radioPending = (RadioButton) parentView.findViewById(R.ViewIds.radio_pending);
-		radioClose = (RadioButton) parentView.findViewById(R.ViewIds.radio_close);
-
-		closeRemark = (EditText) parentView.findViewById(R.ViewIds.tv_final_remark);
-
-		headingRemark = (TextView) parentView.findViewById(R.ViewIds.final_remark);
-
-		rbNew = (RadioButton) parentView.findViewById(R.ViewIds.rb_new);
-		existing = (RadioButton) parentView.findViewById(R.ViewIds.existing);
-
-		llPendingHeading = (LinearLayout) parentView.findViewById(R.ViewIds.ll_pending_heading);
-		llPending = (LinearLayout) parentView.findViewById(R.ViewIds.ll_pending);
+		tcMinusIcon = (ImageView) parentView.findViewById(R.id.tc_minus_icon);
+		imAddOhterCharge = (ImageView) parentView.findViewById(R.id.add_other_charge);
 
 
-		tvServiceIdentification = (TextView) parentView.findViewById(R.ViewIds.tv_service_identification);
+		llTcReason = (LinearLayout) parentView.findViewById(R.id.ll_tc_reason);
+		tvTcReason = (TextView) parentView.findViewById(R.id.tv_tc_reason);
 
-		tvSubmit = (TextView) parentView.findViewById(R.ViewIds.tv_submit);
 
-		rlAddOtherCharge = (LinearLayout) parentView.findViewById(R.ViewIds.ll_add_other_charge);
+		llTcApprover = (LinearLayout) parentView.findViewById(R.id.ll_tc_approver);
+		tvTcApprover = (TextView) parentView.findViewById(R.id.tv_tc_approver);
 
-		faultPart = (ImageView) parentView.findViewById(R.ViewIds.im_falut_part);
-		pendingPart = (ImageView) parentView.findViewById(R.ViewIds.im_pending_part);
-		pendingPartLabel = (TextView) parentView.findViewById(R.ViewIds.tv_pending_part);
-		tb_serviceDiscount = (TableLayout) parentView.findViewById(R.ViewIds.tb_discountServiceCharge);
-		tb_partDiscount = (TableLayout) parentView.findViewById(R.ViewIds.tb_discountPartCharge);
-		barScanner = (ImageView) parentView.findViewById(R.ViewIds.bar_scanner_sticker);
-		llService = (LinearLayout) parentView.findViewById(R.ViewIds.ll_service);
-		tvService = (TextView) parentView.findViewById(R.ViewIds.tv_service);
+		tvTotalCharge = (TextView) parentView.findViewById(R.id.tv_total_charge);
+
+		tvColllection = (TextView) parentView.findViewById(R.id.tv_colllection);
+
+		radioPendingClose = (RadioGroup) parentView.findViewById(R.id.rg_pending_close);
+		radioPending = (RadioButton) parentView.findViewById(R.id.radio_pending);
+		radioClose = (RadioButton) parentView.findViewById(R.id.radio_close);
+
+		closeRemark = (EditText) parentView.findViewById(R.id.tv_final_remark);
+
+		headingRemark = (TextView) parentView.findViewById(R.id.final_remark);
+
+		rbNew = (RadioButton) parentView.findViewById(R.id.rb_new);
+		existing = (RadioButton) parentView.findViewById(R.id.existing);
+
+		llPendingHeading = (LinearLayout) parentView.findViewById(R.id.ll_pending_heading);
+		llPending = (LinearLayout) parentView.findViewById(R.id.ll_pending);
+
+
+		tvServiceIdentification = (TextView) parentView.findViewById(R.id.tv_service_identification);
+
+		tvSubmit = (TextView) parentView.findViewById(R.id.tv_submit);
+
+		rlAddOtherCharge = (LinearLayout) parentView.findViewById(R.id.ll_add_other_charge);
+
+		faultPart = (ImageView) parentView.findViewById(R.id.im_falut_part);
+		pendingPart = (ImageView) parentView.findViewById(R.id.im_pending_part);
+		pendingPartLabel = (TextView) parentView.findViewById(R.id.tv_pending_part);
+		tb_serviceDiscount = (TableLayout) parentView.findViewById(R.id.tb_discountServiceCharge);
+		tb_partDiscount = (TableLayout) parentView.findViewById(R.id.tb_discountPartCharge);
+		barScanner = (ImageView) parentView.findViewById(R.id.bar_scanner_sticker);
+		llService = (LinearLayout) parentView.findViewById(R.id.ll_service);
+		tvService = (TextView) parentView.findViewById(R.id.tv_service);
 
 		barScanner.setOnClickListener(this);
 		// A view set to GONE receives no touches, so this listener only fires if the row is made
@@ -295,8 +295,8 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
 		llPending.setOnClickListener(this);
 
 
-		parentView.findViewById(R.ViewIds.ll_pending_reason).setOnClickListener(this);
-		parentView.findViewById(R.ViewIds.tv_draft).setOnClickListener(this);
+		parentView.findViewById(R.id.ll_pending_reason).setOnClickListener(this);
+		parentView.findViewById(R.id.tv_draft).setOnClickListener(this);
 
 		// setFilters replaces the field's whole filter array, so any length limit declared in the
 		// layout for these two remarks no longer applies.
@@ -332,22 +332,22 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
 		if(!AppConfig.getInstance().getShowAdvanceDetails().equals("TRUE")){
 			this.addvanceAmount.setVisibility(View.GONE);
 			addvanceAmountReceiptNo.setVisibility(View.GONE);
-			parentView.findViewById(R.ViewIds.tv_additonal_charge_receipt).setVisibility(View.GONE);
-		parentView.findViewById(R.ViewIds.tv_additonal).setVisibility(View.GONE);
+			parentView.findViewById(R.id.tv_additonal_charge_receipt).setVisibility(View.GONE);
+		parentView.findViewById(R.id.tv_additonal).setVisibility(View.GONE);
 		}else{
 			this.addvanceAmount.setVisibility(View.VISIBLE);
 			addvanceAmountReceiptNo.setVisibility(View.VISIBLE);
-			parentView.findViewById(R.ViewIds.tv_additonal_charge_receipt).setVisibility(View.VISIBLE);
-			parentView.findViewById(R.ViewIds.tv_additonal).setVisibility(View.VISIBLE);
+			parentView.findViewById(R.id.tv_additonal_charge_receipt).setVisibility(View.VISIBLE);
+			parentView.findViewById(R.id.tv_additonal).setVisibility(View.VISIBLE);
 		}
 
 		// isCallForClosure must be set before findViews runs. It decides whether the closure
 		// submit button or the submit/draft bar is shown.
 		if (isCallForClosure) {
 			//Hide Submit button..
-			parentView.findViewById(R.ViewIds.ll_submit_draft).setVisibility(View.GONE);
-			parentView.findViewById(R.ViewIds.tv_call_closure_submit).setVisibility(View.VISIBLE);
-			parentView.findViewById(R.ViewIds.tv_call_closure_submit).setOnClickListener(this);
+			parentView.findViewById(R.id.ll_submit_draft).setVisibility(View.GONE);
+			parentView.findViewById(R.id.tv_call_closure_submit).setVisibility(View.VISIBLE);
+			parentView.findViewById(R.id.tv_call_closure_submit).setOnClickListener(this);
 			// The two arguments are always opposite values, so exactly one of the two remark
 			// groups is visible in each mode.
 			setVisibilityOfRemark(View.GONE, View.VISIBLE);
@@ -355,15 +355,15 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
 
 		} else {
 			//Show Submit Button
-			parentView.findViewById(R.ViewIds.ll_submit_draft).setVisibility(View.VISIBLE);
+			parentView.findViewById(R.id.ll_submit_draft).setVisibility(View.VISIBLE);
 			// In the non-closure mode the closure button is hidden but still gets a listener
 			// below. That listener has no effect while the button stays GONE.
-			parentView.findViewById(R.ViewIds.tv_call_closure_submit).setVisibility(View.GONE);
+			parentView.findViewById(R.id.tv_call_closure_submit).setVisibility(View.GONE);
 			setVisibilityOfRemark(View.VISIBLE, View.GONE);
 		}
 
 		rbNew.setOnClickListener(this);
-		parentView.findViewById(R.ViewIds.tv_call_closure_submit).setOnClickListener(this);
+		parentView.findViewById(R.id.tv_call_closure_submit).setOnClickListener(this);
 
 		existing.setOnClickListener(this);
 
@@ -441,20 +441,20 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
 
 		//Tech Check
 
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad1));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad1));
 		// All twelve tech-check images use the same icon. Each im_adN id must exist in the
 		// inflated layout as an ImageView, or the cast or the load fails.
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad2));
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad3));
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad4));
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad5));
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad6));
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad7));
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad8));
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad9));
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad10));
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad11));
-		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_ad12));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad2));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad3));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad4));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad5));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad6));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad7));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad8));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad9));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad10));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad11));
+		Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_ad12));
 
 	}
 }

@@ -102,8 +102,8 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
     }
 
     private void initView() {
-        scl_parent = (ScrollView) parentView.findViewById(R.ViewIds.scl_parent);
-        ll_receivedItems = (LinearLayout) parentView.findViewById(R.ViewIds.ll_receivedItems);
+        scl_parent = (ScrollView) parentView.findViewById(R.id.scl_parent);
+        ll_receivedItems = (LinearLayout) parentView.findViewById(R.id.ll_receivedItems);
     }
 
     @Override
@@ -146,9 +146,9 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
                                 .eq(warroomTableId)).list();
         for (int j = 0; j < replyLists.size(); j++) {
             View replyItemView = LayoutInflater.from(getActivity()).inflate(R.layout.war_room_item, null);
-            TextView tvDate = (TextView) replyItemView.findViewById(R.ViewIds.tv_date);
-            TextView tvRemark = (TextView) replyItemView.findViewById(R.ViewIds.tv_remark);
-            LinearLayout linearlayout_uploads = (LinearLayout) replyItemView.findViewById(R.ViewIds.linearlayout_uploads);
+            TextView tvDate = (TextView) replyItemView.findViewById(R.id.tv_date);
+            TextView tvRemark = (TextView) replyItemView.findViewById(R.id.tv_remark);
+            LinearLayout linearlayout_uploads = (LinearLayout) replyItemView.findViewById(R.id.linearlayout_uploads);
             tvRemark.setTextColor(ColorUtil.getInstance().getC7());
             tvDate.setTextColor(ColorUtil.getInstance().getC7());
             // Holds a comma-separated list of DocumentTable ids; null or blank means the reply has
@@ -159,9 +159,9 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
                 for (int k = 0; k < ids.length; k++) {
                     View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.list_img_item, null);
                     final ImageView camera_img = (ImageView) itemView
-                            .findViewById(R.ViewIds.camera_img);
+                            .findViewById(R.id.camera_img);
                     TextView imageName = (TextView) itemView
-                            .findViewById(R.ViewIds.image_name);
+                            .findViewById(R.id.image_name);
                     // Takes the first matching row, so an id with no DocumentTable row throws
                     // IndexOutOfBoundsException and stops the whole list from inflating.
                     final DocumentTable documentTable = QuarirenApplication
@@ -304,9 +304,9 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
         largeImageDialog.setCancelable(true);
         largeImageDialog.setContentView(R.layout.preview_image);
         Button btnIvClose = (Button) largeImageDialog
-                .findViewById(R.ViewIds.btnIvClose);
+                .findViewById(R.id.btnIvClose);
         ImageView imageView = (ImageView) largeImageDialog
-                .findViewById(R.ViewIds.iv_preview_image);
+                .findViewById(R.id.iv_preview_image);
         Picasso.with(getContext()).load(documentTable.getDocLocalPath())
                 .placeholder(R.drawable.download_icon).error(R.drawable.download_icon).into(imageView);
         btnIvClose.setOnClickListener(new View.OnClickListener() {
