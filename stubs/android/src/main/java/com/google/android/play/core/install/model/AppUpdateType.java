@@ -1,0 +1,11 @@
+package com.google.android.play.core.install.model;
+
+/** Stand-in for Play Core (not served here): the kinds of in-app update. */
+public final class AppUpdateType {
+
+    public static final int FLEXIBLE = 0;
+    public static final int IMMEDIATE = 1;
+
+    private AppUpdateType() {
+    }
+}
