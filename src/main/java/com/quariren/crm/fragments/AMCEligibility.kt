@@ -459,17 +459,17 @@ class AMCEligibility : Fragment(), View.OnClickListener, ListSelectListener, Dat
             // A null wsState throws here because the null-safe equals result is cast to Boolean;
             // only a state equal to 1 shows the eligibility result, any other value shows the
             // server message as an error.
-            if(jsonObject.wsState?.equals(1) as Boolean){
+            if(jsonObject.WSState?.equals(1) as Boolean){
                 // Any eligibility value other than 1, including a null one, is shown as "no" only
                 // if the cast succeeds; a null amcEligibility throws on the Boolean cast.
-                if(jsonObject.amcEligibility?.equals(1) as Boolean)
+                if(jsonObject.AmcEligibility?.equals(1) as Boolean)
                     tvAMCEligibilityMssg.text = getString(R.string.amc_eligibility) + " " + getString(R.string.yes)
                 else
                     tvAMCEligibilityMssg.text = getString(R.string.amc_eligibility) + " " + getString(R.string.no)
                 tvAmcMssg.text = jsonObject.messageDescription
                 // The tariff plan list must be non-null; when it is empty the previous adapter, if
                 // any, stays on the RecyclerView.
-                if(jsonObject.amcResTerrifPlan!!.size > 0){
+                if(jsonObject.AMCResTerrifPlan!!.size > 0){
                     setAdapter(jsonObject)
                 }
             }else{
@@ -480,7 +480,7 @@ class AMCEligibility : Fragment(), View.OnClickListener, ListSelectListener, Dat
     }
 
     private fun setAdapter(jsonObject: AMCCheckResponse) {
-        val amcEligibilityAdapter = AMCEligibilityAdapter(activity, jsonObject.amcResTerrifPlan);
+        val amcEligibilityAdapter = AMCEligibilityAdapter(activity, jsonObject.AMCResTerrifPlan);
         val linearLayoutManager = LinearLayoutManager(activity as Context)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         recycleView.layoutManager = linearLayoutManager
