@@ -456,12 +456,12 @@ class AMCEligibility : Fragment(), View.OnClickListener, ListSelectListener, Dat
         // Request type 1 matches the type passed to ServerRequest for "/checkAMC"; other request
         // types are ignored.
         if(requestType == 1 && jsonObject is AMCCheckResponse) {
-            // A null wsState throws here because the null-safe equals result is cast to Boolean;
+            // A null WSState throws here because the null-safe equals result is cast to Boolean;
             // only a state equal to 1 shows the eligibility result, any other value shows the
             // server message as an error.
             if(jsonObject.WSState?.equals(1) as Boolean){
                 // Any eligibility value other than 1, including a null one, is shown as "no" only
-                // if the cast succeeds; a null amcEligibility throws on the Boolean cast.
+                // if the cast succeeds; a null AmcEligibility throws on the Boolean cast.
                 if(jsonObject.AmcEligibility?.equals(1) as Boolean)
                     tvAMCEligibilityMssg.text = getString(R.string.amc_eligibility) + " " + getString(R.string.yes)
                 else
