@@ -1,11 +1,13 @@
 package com.quariren.crm;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,18 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command (run.sh), not part of `mvn test` (no *Test suffix): starts the app the way the launcher does,
- * under Robolectric as its host. It resolves the launcher activity that the manifest names, creates it, prints the
- * visible text of the screen it shows and saves a PNG of it under target/screenshots/.
- * -Dactivity=fully.qualified.Name starts another activity instead.
+ * under Robolectric as its host, with the stand-in CRM server started first (see Host). It resolves the launcher
+ * activity that the manifest names (or -Dactivity=fully.qualified.Name), lets each screen run, follows the screens
+ * it opens, then prints the visible text of the screen it reaches and saves a PNG of it under target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
@@ -35,28 +37,55 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Host.server();
+        Host.permissionsGranted();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = System.getProperty("activity", launch.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Intent intent = new Intent(launch).setClassName(RuntimeEnvironment.getApplication(), name);
-        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup()) {
-            View root = c.get().getWindow().getDecorView();
-            int w = 720, h = 1280; // 360x640 dp at xhdpi
-            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, w, h);
-            System.out.println("screen of " + name + ":");
-            dump(root, "  ");
-            Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
-            File out = new File(System.getProperty("screenshot.dir", "target/screenshots"), cls.getSimpleName() + ".png");
-            out.getParentFile().mkdirs();
-            try (FileOutputStream fos = new FileOutputStream(out)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        Activity screen = null;
+        for (int hop = 0; hop < 5 && intent != null; hop++) {
+            System.out.println("starting " + intent.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            screen = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            intent = nextScreen();
+        }
+        View root = screen.getWindow().getDecorView();
+        int w = 720, h = 1280; // 360x640 dp at xhdpi
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        System.out.println("screen of " + screen.getClass().getName() + ":");
+        dump(root, "  ");
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File(System.getProperty("screenshot.dir", "target/screenshots"), screen.getClass().getSimpleName() + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("screenshot: " + out.getAbsolutePath());
+    }
+
+    /** The next screen of the app that was started, passing over intents for other apps. */
+    private static Intent nextScreen() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                return next;
             }
-            System.out.println("screenshot: " + out.getAbsolutePath());
+        }
+        return null;
+    }
+
+    /** Runs the main looper for 5 s of the app's time, with real time for answers from the server to arrive. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
     }
 

@@ -1390,7 +1390,7 @@ public class PendingPartActivity extends BaseActivity implements
                 EditText tvPendingQty = (EditText) forms.getChildAt(i).findViewById(R.id.tv_pending_qty);
 
                 PendingPartFormModel pendingPartFormModel = new PendingPartFormModel();
-                pendingPartFormModel.setAttachments(new ArrayList<SubmitCallData.DocValue>());
+                pendingPartFormModel.setAttachments(new ArrayList<String>());
                 pendingPartFormModel.setParentView(forms.getChildAt(i));
                 pendingPartFormModel.setTvSymptomCode(tvSymptomCode);
                 pendingPartFormModel.setTvDefectCode(tvDefectCode);

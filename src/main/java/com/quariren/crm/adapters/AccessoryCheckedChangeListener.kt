@@ -12,10 +12,10 @@ class AccessoryCheckedChangeListener(private val holder: AccessorySellingAdapter
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         if (isChecked){
             (holder.checkBox as CheckBox).isChecked = isChecked
-            itemList.checked = true
+            itemList.isChecked = true
         }else{
             (holder.checkBox as CheckBox).isChecked = false
-            itemList.checked = false
+            itemList.isChecked = false
         }
     }
 }

@@ -244,7 +244,7 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
                         photoFile = GlobalMethods.createImageFile(this.context);
                         // The authority must match a provider declared in the manifest, or
                         // getUriForFile throws.
-                        photoURI = FileProvider.getUriForFile(this.context, "com.example.technician.provider", photoFile);
+                        photoURI = FileProvider.getUriForFile(this.context, "com.servitiumcrm.technician.provider", photoFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }

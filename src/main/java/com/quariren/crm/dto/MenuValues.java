@@ -25,6 +25,10 @@ public class MenuValues {
         this.screenId = screenId;
     }
 
+    public String getScreenData() {
+        return screenData;
+    }
+
     public void setScreenData(String screenData) {
         this.screenData = screenData;
     }

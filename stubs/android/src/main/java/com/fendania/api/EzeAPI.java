@@ -27,6 +27,10 @@ public final class EzeAPI {
         start(activity, requestCode, "checkForIncompleteTransaction");
     }
 
+    public static void cardTransaction(Activity activity, int requestCode, JSONObject params) {
+        start(activity, requestCode, "cardTransaction");
+    }
+
     private static void start(Activity activity, int requestCode, String method) {
         activity.startActivityForResult(new Intent(activity, CardTerminalActivity.class)
                 .putExtra(CardTerminalActivity.EXTRA_METHOD, method), requestCode);
