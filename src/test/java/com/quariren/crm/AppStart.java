@@ -1,20 +1,17 @@
 package com.quariren.crm;
 
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -22,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The start command (run.sh), not part of `mvn test` (no *Test suffix): starts the app the way the launcher does,
@@ -46,11 +42,9 @@ public class AppStart {
         Activity screen = null;
         for (int hop = 0; hop < 5 && intent != null; hop++) {
             System.out.println("starting " + intent.getComponent().getClassName());
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            screen = Robolectric.buildActivity(cls, intent).setup().get();
-            settle();
-            intent = nextScreen();
+            screen = Host.open(intent);
+            Host.settle(5000);
+            intent = Host.nextScreen();
         }
         View root = screen.getWindow().getDecorView();
         int w = 720, h = 1280; // 360x640 dp at xhdpi
@@ -67,26 +61,6 @@ public class AppStart {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("screenshot: " + out.getAbsolutePath());
-    }
-
-    /** The next screen of the app that was started, passing over intents for other apps. */
-    private static Intent nextScreen() {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null
-                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper for 5 s of the app's time, with real time for answers from the server to arrive. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     /** Prints the text of each visible TextView (buttons and edit fields included), indented by depth. */

@@ -1,14 +1,23 @@
 package com.quariren.crm;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.quariren.stubs.server.CrmServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the device and network give the app here, for the start command and the tests: the stand-in CRM server
@@ -19,6 +28,7 @@ import java.io.IOException;
 public final class Host {
 
     private static CrmServer server;
+    private static int startId;
 
     private Host() {
     }
@@ -31,6 +41,72 @@ public final class Host {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         return server;
+    }
+
+    /**
+     * Lets the device run for {@code millis} of the app's time: the main looper's messages and delays, the services
+     * the app starts (created and started as Android would), and real time in between for the server's answers.
+     */
+    public static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            runStartedServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(15);
+        }
+        runStartedServices();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the device run, as settle does, until {@code done} holds or {@code maxMillis} of the app's time pass. */
+    public static boolean settleUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
+        for (long t = 0; t < maxMillis; t += 100) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            settle(100);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Whether the app has started a screen that nextScreen has not handed out yet. */
+    public static boolean screenStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    private static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                continue;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(cls, intent).create().startCommand(0, ++startId);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The next screen of the app that was started, passing over intents for other apps; null when none. */
+    public static Intent nextScreen() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as the system does when it is started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The user allows what the app asks for: every permission the manifest lists is granted. */

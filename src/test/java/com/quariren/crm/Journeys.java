@@ -1,0 +1,73 @@
+package com.quariren.crm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.activity.RegistrationActivity;
+import com.quariren.stubs.server.CrmServer;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What a user does on the app's screens to get somewhere, shared by the tests: typing into the fields the screens
+ * show and tapping their buttons, with the device running in between (Host.settle).
+ */
+public final class Journeys {
+
+    /** The company and engineer the stand-in server knows (stubs/server/src/main/resources/company.json). */
+    public static final String COMPANY = "QCRM";
+    public static final String ENGINEER_MOBILE = "9800000002";
+    public static final String PIN = "1234";
+
+    private Journeys() {
+    }
+
+    /**
+     * A first install: registration with the company code and mobile, the OTP the server sent, a new PIN twice;
+     * the app then logs in, syncs the master data and opens the home. Returns the home.
+     */
+    public static LoginActivity registerAndLogIn() throws Exception {
+        CrmServer server = Host.server();
+        Host.permissionsGranted();
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        Host.settle(500);
+        type(registration, R.id.et_company_code, COMPANY);
+        type(registration, R.id.et_mobile_no, ENGINEER_MOBILE);
+        tap(registration, R.id.tv_submit);
+        Host.settle(1500);
+        type(registration, R.id.et_company_code, server.lastOtp(ENGINEER_MOBILE));
+        tap(registration, R.id.tv_submit);
+        Host.settle(1500);
+        type(registration, R.id.et_company_code, PIN);
+        type(registration, R.id.et_mobile_no, PIN);
+        tap(registration, R.id.tv_submit);
+        Host.settleUntil(Host::screenStarted, 120000);
+        return (LoginActivity) follow(LoginActivity.class);
+    }
+
+    /** Opens the screens the app starts, one after the other, until the one wanted; fails if the app stops short. */
+    public static Activity follow(Class<? extends Activity> wanted) throws Exception {
+        for (int hop = 0; hop < 5; hop++) {
+            Intent next = Host.nextScreen();
+            if (next == null) {
+                throw new AssertionError("the app opened no screen on the way to " + wanted.getSimpleName());
+            }
+            Activity screen = Host.open(next);
+            Host.settle(4000);
+            if (wanted.isInstance(screen)) {
+                return screen;
+            }
+        }
+        throw new AssertionError("the app did not reach " + wanted.getSimpleName());
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+}
