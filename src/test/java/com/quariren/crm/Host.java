@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,6 +16,7 @@ import com.quariren.stubs.server.CrmServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -66,6 +69,12 @@ public final class Host {
             settle(100);
         }
         return done.getAsBoolean();
+    }
+
+    /** Whether the screen shows the app's progress spinner (BaseActivity.startSppiner), i.e. waits for an answer. */
+    public static boolean busy() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof ProgressDialog && dialog.isShowing();
     }
 
     /** Whether the app has started a screen that nextScreen has not handed out yet. */

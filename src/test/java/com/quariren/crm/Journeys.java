@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 public final class Journeys {
 
     /** The company and engineer the stand-in server knows (stubs/server/src/main/resources/company.json). */
-    public static final String COMPANY = "QCRM";
+    public static final String COMPANY = "4521";
     public static final String ENGINEER_MOBILE = "9800000002";
     public static final String PIN = "1234";
 
@@ -35,11 +35,9 @@ public final class Journeys {
         Host.settle(500);
         type(registration, R.id.et_company_code, COMPANY);
         type(registration, R.id.et_mobile_no, ENGINEER_MOBILE);
-        tap(registration, R.id.tv_submit);
-        Host.settle(1500);
+        submit(registration);
         type(registration, R.id.et_company_code, server.lastOtp(ENGINEER_MOBILE));
-        tap(registration, R.id.tv_submit);
-        Host.settle(1500);
+        submit(registration);
         type(registration, R.id.et_company_code, PIN);
         type(registration, R.id.et_mobile_no, PIN);
         tap(registration, R.id.tv_submit);
@@ -56,11 +54,18 @@ public final class Journeys {
             }
             Activity screen = Host.open(next);
             Host.settle(4000);
+            Host.settleUntil(() -> !Host.busy(), 60000);
             if (wanted.isInstance(screen)) {
                 return screen;
             }
         }
         throw new AssertionError("the app did not reach " + wanted.getSimpleName());
+    }
+
+    /** Taps the screen's submit button and waits while the app shows its spinner (at most a minute). */
+    public static void submit(Activity screen) throws InterruptedException {
+        tap(screen, R.id.tv_submit);
+        Host.settleUntil(() -> !Host.busy(), 60000);
     }
 
     public static void type(Activity screen, int id, String text) {
