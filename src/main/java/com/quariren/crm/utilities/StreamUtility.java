@@ -2,6 +2,8 @@ package com.quariren.crm.utilities;
 
 import android.util.Log;
 
+import com.quariren.crm.application.QuarirenApplication;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -21,16 +23,18 @@ public class StreamUtility {
     private static final int BUFFER_SIZE = 8192;
 
     /**
-     * Extracts the zip file into the folder that holds it, keeping the folder structure of the
-     * entries. The theme archives are downloaded into the app's files directory, so their fonts and
-     * images end up there. Returns false when the file is missing or cannot be read; entries
-     * already written stay on disk. The zip file itself is left for the caller to delete.
+     * Extracts the zip file into the current company's folder beside it, keeping the folder
+     * structure of the entries. The theme archives are downloaded into the app's files directory,
+     * so their fonts and images end up in files/&lt;db name&gt;/, where AppFontTable, AppIconTable
+     * and the side-menu icons point. Returns false when the file is missing or cannot be read;
+     * entries already written stay on disk. The zip file itself is left for the caller to delete.
      */
     public static boolean unpackZip(File zipFile) {
         if (zipFile == null || !zipFile.exists())
             return false;
 
-        File targetDir = zipFile.getParentFile();
+        File targetDir = new File(zipFile.getParentFile(),
+                new SharedPreference(QuarirenApplication.getContext()).getDbOfCurrentCompany().trim());
         ZipInputStream zipInputStream = null;
         try {
             zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
