@@ -121,6 +121,18 @@ public final class CrmServer {
         }
     }
 
+    /**
+     * Stands in for the back office publishing a bulletin: queues a BULLETIN_NEWS push, good for a week, for every
+     * user of the company; the app shows it on the dashboard once it fetches its pushes.
+     */
+    public void publishBulletin(String message) {
+        synchronized (store) {
+            for (JsonObject user : store.users()) {
+                store.push(Json.str(user, "userId"), "BULLETIN_NEWS", message, new JsonObject());
+            }
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         CrmServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("CRM stand-in listening on port " + server.port() + ", base URL " + server.baseUrl());
