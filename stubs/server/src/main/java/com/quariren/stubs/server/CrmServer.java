@@ -1,5 +1,6 @@
 package com.quariren.stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -118,6 +119,26 @@ public final class CrmServer {
     public String replyToWarRoom(String warRoomId, String remark) {
         synchronized (store) {
             return CallEndpoints.reply(store, warRoomId, remark);
+        }
+    }
+
+    /**
+     * Stands in for the back office allocating a call to an engineer, as /submitData callAllocation does: the call
+     * moves to him and a NEW_CALL push is queued for him (UNASSIGN_CALL for the engineer who had it). Returns the
+     * answer's messageDescription.
+     */
+    public String allocateCall(String callId, String technicianId) {
+        JsonObject id = new JsonObject();
+        id.addProperty("callId", callId);
+        JsonObject entry = new JsonObject();
+        entry.add("callIdList", new JsonArray());
+        entry.getAsJsonArray("callIdList").add(id);
+        entry.addProperty("allocatedTechnicianId", technicianId);
+        JsonObject body = new JsonObject();
+        body.add("callAllocation", new JsonArray());
+        body.getAsJsonArray("callAllocation").add(entry);
+        synchronized (store) {
+            return Json.str(SubmitEndpoints.allocation(new Request("submitData", "", body, null, baseUrl(), store)), "messageDescription");
         }
     }
 

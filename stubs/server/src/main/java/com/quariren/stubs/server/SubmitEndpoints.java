@@ -166,7 +166,7 @@ final class SubmitEndpoints {
      * callAllocation[{callIdList[{callId}], allocatedTechnicianId | allocatedCompanyCd}]: the calls move to the
      * engineer (NEW_CALL push for the new one, UNASSIGN_CALL for the one who had it) or to a service centre.
      */
-    private static JsonObject allocation(CrmServer.Request r) {
+    static JsonObject allocation(CrmServer.Request r) {
         int moved = 0;
         String target = "";
         for (JsonObject entry : Json.objects(Json.arr(r.body, "callAllocation"))) {
