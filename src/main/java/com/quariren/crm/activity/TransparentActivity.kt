@@ -13,8 +13,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.firebase.iid.FirebaseInstanceId
 import com.quariren.crm.R
+import com.quariren.crm.utilities.SharedPreference
 
 /**
  * Shows one of two messages depending on whether a push token exists, and closes itself when the
@@ -49,7 +49,7 @@ class TransparentActivity : Activity() {
     private fun setMessage() {
         // A null or empty token shows tvText2 (token not generated); any other token shows tvText
         // instead.
-        if (TextUtils.isEmpty(FirebaseInstanceId.getInstance().token)) {
+        if (TextUtils.isEmpty(SharedPreference(this).deviceToken)) {
             tvText.visibility = View.GONE
             tvText2.visibility = View.VISIBLE
         } else {

@@ -2,7 +2,6 @@ package com.quariren.crm.utilities;
 
 import android.content.Context;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.quariren.crm.gsonModels.CompanyListModel;
 
 /**
@@ -199,10 +198,11 @@ public class SharedPreference extends AbsPrefs {
         setString(PREF_KEY_DEVICETOCKEN, token);
     }
 
+    /**
+     * The token FireBaseMessages.onNewToken stored with setDeviceToken; "" until one arrives.
+     */
     public String getDeviceToken() {
-        // The token is read from Firebase every time. The value stored by setDeviceToken is never
-        // read back here.
-        return FirebaseInstanceId.getInstance().getToken();
+        return getString(PREF_KEY_DEVICETOCKEN, "");
     }
 
 
