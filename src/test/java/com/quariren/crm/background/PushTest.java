@@ -1,0 +1,82 @@
+package com.quariren.crm.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.quariren.crm.Host;
+import com.quariren.crm.Journeys;
+import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.activity.TransparentActivity;
+import com.quariren.crm.application.QuarirenApplication;
+import com.quariren.crm.firebaseService.FireBaseMessages;
+import com.quariren.crm.utilities.CompanyPreference;
+import com.quariren.crm.utilities.SharedPreference;
+
+import fenraDor.callListTableDao;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Firebase messaging as the host plays it: the test creates the declared FireBaseMessages service and hands it what
+ * FCM would, a data message or a new token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    /** A SYNC push makes the app fetch its pushes; a NEW_CALL among them brings that call into the call list. */
+    @Test
+    public void newCallPushBringsTheCallIntoTheList() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Host.server().allocateCall("QC24000105", "502");
+
+        fcm().onMessageReceived(new RemoteMessage.Builder("crm@fcm.googleapis.com")
+                .addData("pushType", "SYNC").addData("appCompanyCode", Journeys.COMPANY).build());
+
+        callListTableDao calls = QuarirenApplication.getDaoSession().getCallListTableDao();
+        assertTrue(Host.settleUntil(() -> calls.queryBuilder()
+                .where(callListTableDao.Properties.CallId.eq("QC24000105")).count() == 1, 20000));
+        assertTrue(Host.server().store().pendingPushes("502").isEmpty());
+        assertEquals(0, QuarirenApplication.getDaoSession().getPushDataTableDao().count());
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->
+                String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("QC24000105")));
+    }
+
+    /**
+     * Until the company has the device's token the home is covered by TransparentActivity; a new token from FCM
+     * is sent to every company with updatePushToken, marked sent, and the covering screen closes.
+     */
+    @Test
+    public void newTokenIsSentAndMarkedSent() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Intent covering = Host.nextScreen();
+        assertEquals(TransparentActivity.class.getName(), covering.getComponent().getClassName());
+        TransparentActivity screen = Host.open(covering);
+
+        fcm().onNewToken("fcm-token-502");
+
+        assertTrue(Host.settleUntil(screen::isFinishing, 10000));
+        String db = new SharedPreference(home).getDbOfCurrentCompany();
+        assertEquals(Boolean.TRUE, new CompanyPreference(home, db).getIsDeviceTokenSend());
+        List<JsonObject> sent = Host.server().store().submissions("updatePushToken");
+        assertEquals(1, sent.size());
+        assertEquals("fcm-token-502", sent.get(0).getAsJsonObject("request").get("deviceId").getAsString());
+    }
+
+    private static FireBaseMessages fcm() {
+        return Robolectric.buildService(FireBaseMessages.class).create().get();
+    }
+}
