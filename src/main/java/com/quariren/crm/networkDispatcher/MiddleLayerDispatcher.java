@@ -37,11 +37,11 @@ public class MiddleLayerDispatcher {
 
 
     /**
-     * Trigger.executionWindow takes seconds, so these bound the window in seconds after
-     * scheduling.
+     * The recurring upload runs 20 to 40 minutes after scheduling; Trigger.executionWindow takes
+     * seconds.
      */
-    private static final int START_TIME = 1200000;
-    private static final int END_TIME = 2400000;
+    private static final int START_TIME = 20 * 60;
+    private static final int END_TIME = 40 * 60;
 
 
 
