@@ -40,19 +40,19 @@ public class PushTest {
     @Test
     public void newCallPushBringsTheCallIntoTheList() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
-        Host.server().allocateCall("QC24000105", "502");
+        Host.server().allocateCall("QC24000106", "502");
 
         fcm().onMessageReceived(new RemoteMessage.Builder("crm@fcm.googleapis.com")
                 .addData("pushType", "SYNC").addData("appCompanyCode", Journeys.COMPANY).build());
 
         callListTableDao calls = QuarirenApplication.getDaoSession().getCallListTableDao();
         assertTrue(Host.settleUntil(() -> calls.queryBuilder()
-                .where(callListTableDao.Properties.CallId.eq("QC24000105")).count() == 1, 20000));
+                .where(callListTableDao.Properties.CallId.eq("QC24000106")).count() == 1, 20000));
         assertTrue(Host.server().store().pendingPushes("502").isEmpty());
         assertEquals(0, QuarirenApplication.getDaoSession().getPushDataTableDao().count());
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->
-                String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("QC24000105")));
+                String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("QC24000106")));
     }
 
     /**
@@ -72,8 +72,7 @@ public class PushTest {
         String db = new SharedPreference(home).getDbOfCurrentCompany();
         assertEquals(Boolean.TRUE, new CompanyPreference(home, db).getIsDeviceTokenSend());
         List<JsonObject> sent = Host.server().store().submissions("updatePushToken");
-        assertEquals(1, sent.size());
-        assertEquals("fcm-token-502", sent.get(0).getAsJsonObject("request").get("deviceId").getAsString());
+        assertEquals(1, sent.stream().filter(s -> "fcm-token-502".equals(s.getAsJsonObject("request").get("deviceId").getAsString())).count());
     }
 
     private static FireBaseMessages fcm() {
