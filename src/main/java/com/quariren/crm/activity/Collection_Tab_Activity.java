@@ -1306,7 +1306,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
     @Override
     public void onNetworkError(String msg, String tag) {
         stopSppiner();
-        Utility.getInstance().showSnackBar(this, rl_collection_parent, msg, R.color.color_11);
+        Utility.getInstance().showSnackBar(this, rl_collection_parent, msg, getResources().getColor(R.color.color_11));
     }
 
     @Override

@@ -218,7 +218,7 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
         // The spinner is stopped only while the fragment is attached.
         if ((LoginActivity)getActivity()!=null)
             ((LoginActivity)getActivity()).stopSppiner();
-        Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.no_attendance_report), R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.no_attendance_report), getResources().getColor(R.color.color_11));
     }
 
     @Override
@@ -227,7 +227,7 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
             ((LoginActivity)getActivity()).stopSppiner();
             Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.no_attendance_report), ColorUtil.getInstance().getC11());
             ((LoginActivity)getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.no_attendance_report), R.color.color_11);
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.no_attendance_report), getResources().getColor(R.color.color_11));
         }
     }
 

@@ -229,7 +229,7 @@ public class AuditingFragment extends Fragment implements AppConts, ServerRespon
     public void onNetworkError(String errorCode, String tag) {
         if (((LoginActivity) getActivity()) != null)
             ((LoginActivity) getActivity()).stopSppiner();
-        Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, getResources().getColor(R.color.color_11));
     }
 
     @Override

@@ -778,6 +778,6 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
             ((LoginActivity) getActivity()).stopSppiner();
         // A color resource id is passed here, while the other snackbars pass a ColorUtil color
         // value.
-        Utility.getInstance().showSnackBar(getActivity(), parentView, error, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, error, getResources().getColor(R.color.color_11));
     }
 }

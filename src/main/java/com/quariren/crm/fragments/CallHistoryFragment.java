@@ -872,7 +872,7 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
-        Utility.getInstance().showSnackBar(getActivity(), parentView, error, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, error, getResources().getColor(R.color.color_11));
     }
 
     private void setAdapter() {

@@ -578,7 +578,7 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
         if((LoginActivity) getActivity()!=null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
-        Utility.getInstance().showSnackBar(getActivity(), parentView, error, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, error, getResources().getColor(R.color.color_11));
     }
 
     /**

@@ -3999,7 +3999,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
             ((WorkDetailsActivity) getActivity()).stopSppiner();
         }
         // This uses a resource id for the colour, while the other callbacks use ColorUtil values.
-        Utility.getInstance().showSnackBar(getActivity(), parentView, msg, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, msg, getResources().getColor(R.color.color_11));
     }
 
 

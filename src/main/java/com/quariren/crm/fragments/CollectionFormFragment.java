@@ -387,7 +387,7 @@ public class CollectionFormFragment extends Fragment implements View.OnClickList
         // Unlike the other error paths, this passes a color resource id rather than a resolved
         // theme color.
         Utility.getInstance()
-                .showSnackBar(getActivity(), ll_parent, errorCode, R.color.color_11);
+                .showSnackBar(getActivity(), ll_parent, errorCode, getResources().getColor(R.color.color_11));
         }
     }
 

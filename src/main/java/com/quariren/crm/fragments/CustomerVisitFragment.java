@@ -1042,7 +1042,7 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
             // Unlike onError, this passes a color resource id rather than a ColorUtil color value.
-            Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, R.color.color_11);
+            Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, getResources().getColor(R.color.color_11));
         }
     }
 

@@ -170,7 +170,7 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
     public void onNetworkError(String errorCode, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, R.color.color_11);
+            Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, getResources().getColor(R.color.color_11));
         }
     }
 

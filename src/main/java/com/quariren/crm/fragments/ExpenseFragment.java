@@ -1113,7 +1113,7 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
         if (outStationExpense.size() > 0) {
             for (SubmitExpense.OutStationExpense outStation : outStationExpense) {
                 if ((outStation.getAmount() == 0 && !TextUtils.isEmpty(outStation.getExpenseId())) || (outStation.getAmount() != 0 && TextUtils.isEmpty(outStation.getExpenseId()))) {
-                    Utility.getInstance().showSnackBar(getActivity(), partentView, getString(R.string.call_expense_error), R.color.color_11);
+                    Utility.getInstance().showSnackBar(getActivity(), partentView, getString(R.string.call_expense_error), getResources().getColor(R.color.color_11));
                     return false;
                 }
             }

@@ -622,7 +622,7 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
 
     @Override
     public void onError(String error) {
-        Utility.getInstance().showSnackBar(getActivity(), parentView, error, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, error, getResources().getColor(R.color.color_11));
         if (getActivity() != null) ((LoginActivity) getActivity()).stopSppiner();
     }
 
@@ -630,7 +630,7 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
     public void onNetworkError(String errorCode, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, R.color.color_11);
+            Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, getResources().getColor(R.color.color_11));
         }
     }
 

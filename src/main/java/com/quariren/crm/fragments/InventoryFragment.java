@@ -339,7 +339,7 @@ public class InventoryFragment extends Fragment implements AppConts, ServerRespo
         }
         // Unlike the snackbars in getInventoryFromServer, this passes a colour resource id rather
         // than a resolved ColorUtil colour.
-        Utility.getInstance().showSnackBar(getActivity(), parentView, err, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, err, getResources().getColor(R.color.color_11));
     }
 
     @Override
@@ -347,7 +347,7 @@ public class InventoryFragment extends Fragment implements AppConts, ServerRespo
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
-        Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, getResources().getColor(R.color.color_11));
     }
 
     @Override

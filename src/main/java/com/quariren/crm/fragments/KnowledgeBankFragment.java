@@ -862,7 +862,7 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
 		}
 		// This passes a color resource id rather than a resolved color, unlike the other snackbar
 		// calls here.
-		Utility.getInstance().showSnackBar(getActivity(), parentView, netMessage, R.color.color_11);
+		Utility.getInstance().showSnackBar(getActivity(), parentView, netMessage, getResources().getColor(R.color.color_11));
 	}
 
 	@Override
@@ -955,7 +955,7 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
 						((LoginActivity) getActivity()).stopSppiner();
 					}
 					if (knowDocumentLists.size() == 0)
-						Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.dialog_error_mssg), R.color.color_11);
+						Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.dialog_error_mssg), getResources().getColor(R.color.color_11));
 				}
 			}
 		}.execute(baseModel);

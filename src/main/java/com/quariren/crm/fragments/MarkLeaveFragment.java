@@ -928,7 +928,7 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
                                 // end inside one, or a new range that covers one completely.
                                 // Bounds are inclusive.
                                 if (isWithinRange(startDate, endDate, date1) || isWithinRange(startDate, endDate, date2) || (date1.before(startDate) && date2.after(endDate))) {
-                                    Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.leave_error), R.color.color_11);
+                                    Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.leave_error), getResources().getColor(R.color.color_11));
                                     tvEndDate.setText("");
                                     return;
                                 }
@@ -943,7 +943,7 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
 
                 } else {
                     tvEndDate.setText("");
-                    Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.end_date_less_error), R.color.color_11);
+                    Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.end_date_less_error), getResources().getColor(R.color.color_11));
                 }
 
 

@@ -698,7 +698,7 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
         if (getActivity() != null)
             ((LoginActivity) getActivity()).stopSppiner();
         // This passes a color resource id, while the other snack bars pass a resolved theme color.
-        Utility.getInstance().showSnackBar(getActivity(), parentView, errorMessage, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, errorMessage, getResources().getColor(R.color.color_11));
     }
 
     @Override

@@ -139,7 +139,7 @@ public class TrainingScheduleFragment extends Fragment implements View.OnClickLi
     public void onError(String serverError) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, serverError, R.color.color_11);
+            Utility.getInstance().showSnackBar(getActivity(), parentView, serverError, getResources().getColor(R.color.color_11));
         }
     }
 
@@ -147,7 +147,7 @@ public class TrainingScheduleFragment extends Fragment implements View.OnClickLi
     public void onNetworkError(String networkError, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, networkError, R.color.color_11);
+            Utility.getInstance().showSnackBar(getActivity(), parentView, networkError, getResources().getColor(R.color.color_11));
         }
     }
 }
