@@ -288,7 +288,7 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                     openProductList();
                 else
                     Utility.getInstance().showSnackBar(getActivity()
-                            , parentView, getString(R.string.prod_selection_error),
+                            , parentView, String.format(getString(R.string.prod_selection_error), AppConfig.getInstance().getProductCategory()),
                             ColorUtil.getInstance().getC11());
                 break;
             case R.id.ll_model:
