@@ -59,6 +59,14 @@ final class CallEndpoints {
                 out.add(key, new JsonArray());
             }
         }
+        // Sent as 0 while the call is not pending: the call page looks its reason up by it.
+        if (!out.has("pendingReason") || out.get("pendingReason").isJsonNull()) {
+            out.addProperty("pendingReason", 0);
+        }
+        // Sent as "0" before any reschedule: the appointment screen counts up from it.
+        if (!out.has("rescheduleCount") || out.get("rescheduleCount").isJsonNull()) {
+            out.addProperty("rescheduleCount", "0");
+        }
         return out;
     }
 
