@@ -1408,8 +1408,7 @@ public class PendingPartActivity extends BaseActivity implements
                     popUpValues.setName(syptomName);
                     // The displayed text is matched back to a popup entry to recover its code.
                     // This depends on PopUpValues equality on name. Loaded rows that never opened
-                    // the dialog fall back to the code stored per row. Their text lacks the
-                    // leading space that the dialog entries carry, so it will not match.
+                    // the dialog fall back to the code stored per row.
                     int position = symptomCodeList.indexOf(popUpValues);
                     if(position!=-1){
                         partTable.setSymptom(symptomCodeList.get(position).getValue());

@@ -28,7 +28,9 @@ public class PopUpValues {
      * payment type) or only its value (product, model) set. So a field takes part only when both
      * sides have it: a name-only probe matches the entry with that name, a value-only probe the
      * entry with that code, and two full entries must agree on both. A probe with neither field
-     * set matches nothing but itself.
+     * set matches nothing but itself. Names are compared without surrounding blanks: callers probe
+     * with the trimmed text a row shows, and list entries such as " (code)-description" start with
+     * a blank.
      */
     @Override
     public boolean equals(Object o) {
@@ -44,7 +46,7 @@ public class PopUpValues {
         if (!byName && !byValue) {
             return false;
         }
-        return (!byName || name.equals(other.name)) && (!byValue || value.equals(other.value));
+        return (!byName || name.trim().equals(other.name.trim())) && (!byValue || value.equals(other.value));
     }
 
     /**
