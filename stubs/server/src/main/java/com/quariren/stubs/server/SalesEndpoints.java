@@ -262,7 +262,7 @@ final class SalesEndpoints {
 
     /**
      * Body {customerStateCode, engineerStateCode, amount, type ("AMC"/"SALE"), product[] for a sale}: CGST and SGST
-     * within one state, IGST across states; amount is the total with tax.
+     * within one state, IGST across states (the other taxes left out); amount is the total with tax.
      */
     private static JsonObject taxBreakup(CrmServer.Request r) {
         double taxable = Json.num(r.body, "amount", 0);
@@ -282,12 +282,16 @@ final class SalesEndpoints {
         double sgstAmount = round(taxable * sgst / 100);
         double igstAmount = round(taxable * igst / 100);
         JsonObject answer = Json.ok("Tax on " + Json.amount(taxable));
-        answer.addProperty("cgstPer", Json.amount(cgst));
-        answer.addProperty("cgstAmount", Json.amount(cgstAmount));
-        answer.addProperty("sgstPer", Json.amount(sgst));
-        answer.addProperty("sgstAmount", Json.amount(sgstAmount));
-        answer.addProperty("igstPer", Json.amount(igst));
-        answer.addProperty("igstAmount", Json.amount(igstAmount));
+        // Only the taxes that apply are given: the app takes an IGST amount, even 0, as an inter-state sale.
+        if (sameState) {
+            answer.addProperty("cgstPer", Json.amount(cgst));
+            answer.addProperty("cgstAmount", Json.amount(cgstAmount));
+            answer.addProperty("sgstPer", Json.amount(sgst));
+            answer.addProperty("sgstAmount", Json.amount(sgstAmount));
+        } else {
+            answer.addProperty("igstPer", Json.amount(igst));
+            answer.addProperty("igstAmount", Json.amount(igstAmount));
+        }
         answer.addProperty("amount", Json.amount(round(taxable + cgstAmount + sgstAmount + igstAmount)));
         answer.addProperty("engineerStateCode", r.str("engineerStateCode"));
         answer.addProperty("customerStateCode", r.str("customerStateCode"));
