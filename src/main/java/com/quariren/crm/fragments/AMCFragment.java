@@ -375,6 +375,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener,AppCon
         masterDataTable data2 = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("CTYPE"),masterDataTableDao.Properties.Value.eq(customerType)).unique();
         if(data2!=null)
             tvCustomerType.setText(data2.getDescription());
+        submitAmcData.setCustomerTypeCustomer(customerType);
 
         // The customer-type row opens a selection when tapped. Its click is dispatched through
         // this fragment's onClick.
