@@ -1,5 +1,6 @@
 package com.quariren.crm.adapters
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,11 +48,17 @@ class AMCEligibilityAdapter(private var context: FragmentActivity?,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        TODO("not implemented")
+        return MyViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.amc_plan_item, parent, false))
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        TODO("not implemented")
+        val plan = amcResTerrifPlan!![position]
+        holder.planName?.text = plan.PlanName
+        holder.duration?.text = plan.Duration?.toString() ?: ""
+        holder.basicPrice?.text = plan.BasicPrice?.toString() ?: ""
+        holder.discount?.text = plan.DiscountAmount?.toString() ?: ""
+        holder.tax?.text = plan.TaxAmount?.toString() ?: ""
+        holder.totalAmount?.text = plan.TotalAmount?.toString() ?: ""
     }
 
     override fun getItemCount(): Int {

@@ -1,5 +1,6 @@
 package com.quariren.crm.adapters
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quariren.crm.R
 import com.quariren.crm.gsonModels.AccessoryListResponse
+import com.squareup.picasso.Picasso
 
 /**
  * Holds accessory items. Their checked flags are stored on the items themselves, not in the
@@ -51,11 +53,21 @@ class AccessorySellingAdapter(private var context: FragmentActivity?,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccessoryingViewHolder {
-        TODO("not implemented")
+        return AccessoryingViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.accessory_selling_item, parent, false))
     }
 
     override fun onBindViewHolder(holder: AccessoryingViewHolder, position: Int) {
-        TODO("not implemented")
+        val item = accessoryList[position]
+        holder.itemName?.text = item.accessoryName
+        holder.itemCode?.text = item.accessoryId?.toString() ?: ""
+        holder.itemPrice?.text = item.price?.toString() ?: ""
+        holder.itemASCStock?.text = item.ascStock?.toString() ?: ""
+        holder.itemEngStock?.text = item.technicianStock?.toString() ?: ""
+        Picasso.with(context).load(item.accessoryPhoto).placeholder(R.drawable.user_icon).into(holder.itemImage)
+        // A recycled row keeps its listener, so it is dropped before the box shows this item's flag.
+        holder.checkBox?.setOnCheckedChangeListener(null)
+        holder.checkBox?.isChecked = item.isChecked
+        holder.checkBox?.setOnCheckedChangeListener(AccessoryCheckedChangeListener(holder, item))
     }
 
     override fun getItemCount(): Int {
