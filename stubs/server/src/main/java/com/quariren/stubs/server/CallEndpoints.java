@@ -59,6 +59,10 @@ final class CallEndpoints {
                 out.add(key, new JsonArray());
             }
         }
+        // Sent as 0 while the call is not pending: the call page looks its reason up by it.
+        if (!out.has("pendingReason") || out.get("pendingReason").isJsonNull()) {
+            out.addProperty("pendingReason", 0);
+        }
         return out;
     }
 
