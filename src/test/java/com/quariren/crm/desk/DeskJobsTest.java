@@ -156,11 +156,11 @@ public class DeskJobsTest {
         Host.settle(2000);
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.rv_callIdsList)).getAdapter().getItemCount());
         page.findViewById(R.id.ll_eng_name).performClick();
-        pick("Arjun Patil");
+        pick("Ravi Deshmukh");
         page.findViewById(R.id.tv_submitAllocation).performClick();
         Host.settle(2000);
 
-        assertEquals("502", Host.server().store().callById("QC24000105").get("technicianId").getAsString());
+        assertEquals("503", Host.server().store().callById("QC24000105").get("technicianId").getAsString());
     }
 
     /**
@@ -386,6 +386,12 @@ public class DeskJobsTest {
         Journeys.tap(registration, R.id.tv_submit);
         Host.settleUntil(Host::screenStarted, 120000);
         return (LoginActivity) Journeys.follow(LoginActivity.class);
+    }
+
+    /** The message of the snackbar on show in a screen, or "" when none shows. */
+    static String snackbar(Activity screen) {
+        View text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? "" : ((TextView) text).getText().toString();
     }
 
     /** Picks the entry of that name in the list dialog on show. */
