@@ -1,0 +1,305 @@
+package com.quariren.crm.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.quariren.crm.Host;
+import com.quariren.crm.R;
+import com.quariren.crm.activity.FaultAndPartsActivity;
+import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.activity.PendingPartActivity;
+import com.quariren.crm.activity.SelectDealerActivity;
+import com.quariren.crm.activity.SoftClosureActivity;
+import com.quariren.crm.activity.WorkDetailsActivity;
+import com.quariren.crm.application.QuarirenApplication;
+import com.quariren.crm.dynamicForm.DynamicFormActivity;
+import com.quariren.crm.fragments.CallerWorkDetailFragment;
+import com.quariren.crm.fragments.CancelCallFragment;
+import com.quariren.crm.fragments.FeedbackFragment;
+import com.quariren.crm.fragments.ProductWorkDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import fenraDor.CheckListAnswer;
+import fenraDor.CheckListAnswerDao;
+import fenraDor.DocumentTable;
+import fenraDor.FaultPartTable;
+import fenraDor.FaultPartTableDao;
+import fenraDor.callDetailTableDao;
+import fenraDor.callListTableDao;
+import fenraDor.pendingPartTable;
+import fenraDor.pendingPartTableDao;
+import fenraDor.productDetailTable;
+import fenraDor.productDetailTableDao;
+
+/**
+ * Working on a call from its detail's work button (6195): WorkDetailsActivity with its customer, product and caller
+ * pages, and the screens it opens. Each test drives the screens as the engineer does and checks what the stand-in
+ * server stored and what the app's tables hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOnCallTest {
+
+    /** Close: fault codes and a new part on the fault-and-parts screen, an other charge, the happy code skipped. */
+    @Test
+    public void closeWithFaultPartAndCharge() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000101");
+        Steps.workStarted("QC24000101");
+        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        View caller = Steps.page(work, CallerWorkDetailFragment.class);
+        caller.findViewById(R.id.radio_close).performClick();
+        caller.findViewById(R.id.im_falut_part).performClick();
+        FaultAndPartsActivity faults = Steps.next(work, FaultAndPartsActivity.class);
+        Steps.pick(faults.findViewById(R.id.ll_asset), " (AQ-RO-500)-Aquaflo RO 500 (7 L)");
+        Steps.pick(faults.findViewById(R.id.ll_symptom_code), " (101)-No water output");
+        Steps.pick(faults.findViewById(R.id.ll_defect_code), " (111)-Membrane choked");
+        Steps.pick(faults.findViewById(R.id.ll_repair_code), " (121)-Replaced membrane");
+        Steps.pick(faults.findViewById(R.id.ll_service_level), "Level 2 - Minor repair");
+        Steps.pick(faults.findViewById(R.id.ll_part_desc_new), " (AQ-P-100)-RO membrane 75 GPD");
+        ((TextView) faults.findViewById(R.id.et_qty_new)).setText("1");
+        Steps.pick(faults.findViewById(R.id.ll_prt_defct_code), " (111)-Membrane choked");
+        faults.findViewById(R.id.tv_submit).performClick();
+        Host.settle(3000);
+        Steps.back(faults, work);
+        caller.findViewById(R.id.add_other_charge).performClick();
+        Steps.pick(caller.findViewById(R.id.ll_other_charge), "Conveyance charge");
+        ((TextView) caller.findViewById(R.id.amount)).setText("150");
+        caller.findViewById(R.id.tv_submit).performClick();
+        Host.settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_skip).performClick();
+        Host.settle(5000);
+
+        JsonObject call = Host.server().store().callById("QC24000101");
+        assertEquals(2, call.get("callStatus").getAsInt());
+        JsonObject sdr = call.getAsJsonArray("SDRList").get(0).getAsJsonObject();
+        assertEquals("101", sdr.get("symptomCode").getAsString());
+        assertEquals("121", sdr.get("repairCode").getAsString());
+        assertEquals("AQ-P-100", sdr.get("newPartCode").getAsString());
+        assertEquals(150.0, call.getAsJsonObject("charges").get("otherCharge").getAsDouble(), 0.01);
+        FaultPartTable part = QuarirenApplication.getDaoSession().getFaultPartTableDao().queryBuilder()
+                .where(FaultPartTableDao.Properties.CallId.eq("QC24000101"), FaultPartTableDao.Properties.NewPartCode.eq("AQ-P-100"))
+                .unique();
+        assertEquals("101", part.getSymptomCode());
+        assertTrue("the part went with the close", part.getIsDelivered());
+        assertTrue("the close left the queue", QuarirenApplication.getDaoSession().getCallListTableDao().queryBuilder()
+                .where(callListTableDao.Properties.CallId.eq("QC24000101")).unique().getIsDelivered());
+        assertTrue(work.isFinishing());
+    }
+
+    /** Pend for a part: parts call, pending reason, the part checked with the server on the pending-parts screen. */
+    @Test
+    public void pendForAPart() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000102");
+        Steps.workStarted("QC24000102");
+        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        View caller = Steps.page(work, CallerWorkDetailFragment.class);
+        caller.findViewById(R.id.radio_pending).performClick();
+        Steps.pick(caller.findViewById(R.id.ll_service), "Parts call");
+        Steps.pick(caller.findViewById(R.id.ll_pending_reason), "Part pending");
+        caller.findViewById(R.id.im_pending_part).performClick();
+        PendingPartActivity pending = Steps.next(work, PendingPartActivity.class);
+        Steps.pick(pending.findViewById(R.id.ll_symptom_code), " (201)-Not cooling");
+        Steps.pick(pending.findViewById(R.id.ll_defect_code), " (212)-Capacitor weak");
+        Steps.pick(pending.findViewById(R.id.ll_parts), " (CB-P-201)-Indoor PCB assembly");
+        Host.settle(2000);
+        ((TextView) pending.findViewById(R.id.tv_pending_qty)).setText("1");
+        pending.findViewById(R.id.tv_submit_btn).performClick();
+        Host.settle(2000);
+        Steps.back(pending, work);
+        caller.findViewById(R.id.tv_submit).performClick();
+        Host.settle(5000);
+
+        JsonObject call = Host.server().store().callById("QC24000102");
+        assertEquals(3, call.get("callStatus").getAsInt());
+        assertEquals(1, call.get("pendingReason").getAsInt());
+        JsonObject part = call.getAsJsonArray("pendingPartDetail").get(0).getAsJsonObject();
+        assertEquals("CB-P-201", part.get("partCode").getAsString());
+        assertEquals("201", part.get("symptom").getAsString());
+        List<pendingPartTable> rows = QuarirenApplication.getDaoSession().getPendingPartTableDao().queryBuilder()
+                .where(pendingPartTableDao.Properties.CallId.eq("QC24000102"), pendingPartTableDao.Properties.PartCode.eq("CB-P-201"))
+                .list();
+        assertFalse("the pending part is kept for the call", rows.isEmpty());
+        assertEquals("Y", rows.get(0).getChargableStatus());
+        assertTrue(work.isFinishing());
+    }
+    /** Request to cancel: the reason, a remark and a photo; the photo goes up after the cancel, under its answer. */
+    @Test
+    public void requestToCancelWithAPhoto() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000103");
+        Steps.workStarted("QC24000103");
+        WorkDetailsActivity work = Steps.work(home, "REQUEST TO CANCEL", WorkDetailsActivity.class);
+        View cancel = Steps.page(work, CancelCallFragment.class);
+        Steps.pick(cancel.findViewById(R.id.ll_reason), "Customer refused service");
+        ((TextView) cancel.findViewById(R.id.tv_tc_remark)).setText("Customer sold the unit");
+        cancel.findViewById(R.id.img_attach).performClick();
+        Steps.attachFile(work, "Product photo");
+        cancel.findViewById(R.id.tv_submit).performClick();
+        Host.settle(6000);
+
+        JsonObject call = Host.server().store().callById("QC24000103");
+        assertEquals(11, call.get("callStatus").getAsInt());
+        assertEquals("Customer sold the unit", call.get("previousRemark").getAsString());
+        JsonObject update = Steps.last(Host.server().store().submissions("updateCall"), "QC24000103");
+        assertEquals(2, update.getAsJsonObject("request").getAsJsonArray("updateCall").get(0).getAsJsonObject()
+                .getAsJsonObject("callDetail").get("cancelReasonId").getAsInt());
+        JsonObject photo = Steps.documentOf(update.get("responseId").getAsString());
+        assertEquals("2", photo.get("documentTypeId").getAsString());
+        List<DocumentTable> documents = QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll();
+        assertEquals(1, documents.size());
+        assertTrue("the photo left the queue", documents.get(0).getIsDelivered());
+        assertTrue(work.isFinishing());
+    }
+
+    /** Partial closure: the checklist the screen asks for, a remark, the happy code skipped; queued and closed. */
+    @Test
+    public void partialClosureWithChecklist() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000101");
+        Steps.workStarted("QC24000101");
+        SoftClosureActivity soft = Steps.work(home, "PARTIAL CLOSURE", SoftClosureActivity.class);
+        soft.findViewById(R.id.tv_check_list).performClick();
+        DynamicFormActivity form = Steps.next(soft, DynamicFormActivity.class);
+        fillSiteInspection(form);
+        form.findViewById(R.id.btn_submit).performClick();
+        Host.settle(3000);
+        Steps.back(form, soft);
+        ((TextView) soft.findViewById(R.id.tv_remark)).setText("Working; customer confirms tomorrow");
+        soft.findViewById(R.id.tv_submit).performClick();
+        Host.settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_skip).performClick();
+        Host.settle(5000);
+
+        JsonObject call = Host.server().store().callById("QC24000101");
+        assertEquals(2, call.get("callStatus").getAsInt());
+        assertEquals("Working; customer confirms tomorrow", call.get("previousRemark").getAsString());
+        JsonObject closure = Steps.last(Host.server().store().submissions("callSoftClosure"), "QC24000101")
+                .getAsJsonObject("request").getAsJsonArray("callSoftClosure").get(0).getAsJsonObject();
+        assertEquals("180", closure.getAsJsonArray("checkList").get(0).getAsJsonObject().get("answer").getAsString());
+        assertTrue(QuarirenApplication.getDaoSession().getCallListTableDao().queryBuilder()
+                .where(callListTableDao.Properties.CallId.eq("QC24000101")).unique().getIsDelivered());
+        assertTrue(soft.isFinishing());
+    }
+
+    /** The checklist from the call detail (6200): the answers of the section are kept for the call. */
+    @Test
+    public void checklistFromCallDetail() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000101");
+        Steps.tapTag(home.findViewById(R.id.content_frame), "6200");
+        DynamicFormActivity form = Steps.next(home, DynamicFormActivity.class);
+        fillSiteInspection(form);
+        form.findViewById(R.id.btn_submit).performClick();
+        Host.settle(3000);
+
+        List<CheckListAnswer> answers = QuarirenApplication.getDaoSession().getCheckListAnswerDao().queryBuilder()
+                .where(CheckListAnswerDao.Properties.Call_id.eq("QC24000101")).orderAsc(CheckListAnswerDao.Properties.Question_id).list();
+        assertEquals("180", answers.get(0).getAnswer());
+        assertEquals("2", answers.get(1).getAnswer());
+        assertTrue(form.isFinishing());
+    }
+
+    /** Feedback from the call detail (6197): a rating and the customer's signature, which goes up as a document. */
+    @Test
+    public void feedbackWithRating() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000101");
+        Steps.tapTag(home.findViewById(R.id.content_frame), "6197");
+        Host.settle(2000);
+        View feedback = Steps.content(home).getView();
+        ((RatingBar) feedback.findViewById(R.id.rating)).setRating(4);
+        Steps.sign(feedback.findViewById(R.id.tv_signature));
+        ((TextView) feedback.findViewById(R.id.tv_remark)).setText("Quick service");
+        feedback.findViewById(R.id.submit_btn).performClick();
+        Host.settle(6000);
+
+        JsonObject sent = Steps.last(Host.server().store().submissions("submitFeedback"), "QC24000101");
+        JsonObject form = sent.getAsJsonObject("request").getAsJsonObject("submitFeedback");
+        assertEquals(4, form.get("smileyID").getAsInt());
+        assertEquals("Quick service", form.get("remarks").getAsString());
+        assertEquals(".png", Steps.documentOf(sent.get("responseId").getAsString()).get("fileType").getAsString());
+        assertFalse("feedback is still on show", Steps.content(home) instanceof FeedbackFragment);
+    }
+
+    /** Closing another engineer's call from the side menu (6047): the call id, then the work screen in closure mode. */
+    @Test
+    public void closeACallOfAnotherEngineer() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.menu(home, "Call Closure");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.ed_message)).setText("QC24000104");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Host.settle(3000);
+        WorkDetailsActivity work = Steps.next(home, WorkDetailsActivity.class);
+        work.findViewById(R.id.call_tab).performClick();
+        View caller = Steps.page(work, CallerWorkDetailFragment.class);
+        caller.findViewById(R.id.radio_close).performClick();
+        caller.findViewById(R.id.tv_call_closure_submit).performClick();
+        Host.settle(5000);
+
+        JsonObject call = Host.server().store().callById("QC24000104");
+        assertEquals(2, call.get("callStatus").getAsInt());
+        assertEquals("503", call.get("technicianId").getAsString());
+        assertEquals(0, QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder()
+                .where(callDetailTableDao.Properties.CallId.eq("QC24000104")).count());
+        assertTrue(work.isFinishing());
+    }
+
+    /**
+     * The product page: the outdoor unit as second model, the warranty checked with the server, the dealer picked
+     * on its screen, saved as draft.
+     */
+    @Test
+    public void verifyProductAndPickDealer() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000102");
+        Steps.workStarted("QC24000102");
+        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        work.findViewById(R.id.product_tab).performClick();
+        View product = Steps.page(work, ProductWorkDetailFragment.class);
+        Steps.pick(product.findViewById(R.id.ll_secndry_model), "( CB-SPL-15-OD )-Coolbreeze Split 1.5 T (outdoor)");
+        product.findViewById(R.id.tv_verify).performClick();
+        Host.settleUntil(() -> Steps.snackbar(work) != null, 5000);
+        assertEquals("Warranty ended on 09-Dec-2025", Steps.snackbar(work));
+        product.findViewById(R.id.dealer_click_view).performClick();
+        SelectDealerActivity dealers = Steps.next(work, SelectDealerActivity.class);
+        Steps.pick(dealers.findViewById(R.id.ll_state), "Maharashtra");
+        Steps.pick(dealers.findViewById(R.id.ll_dealer), "Godavari Appliances");
+        dealers.findViewById(R.id.tv_submit).performClick();
+        Steps.back(dealers, work);
+        product.findViewById(R.id.tv_draft).performClick();
+        Host.settle(2000);
+
+        productDetailTable row = QuarirenApplication.getDaoSession().getProductDetailTableDao().queryBuilder()
+                .where(productDetailTableDao.Properties.CallId.eq("QC24000102")).unique();
+        assertEquals("CB-SPL-15&&CB-SPL-15-OD", row.getModel());
+        assertEquals("Y", row.getIsWarrantyVerified());
+        assertEquals("2", row.getWarrantyStatus());
+        assertEquals("09-Dec-2025", row.getEndDate());
+        assertEquals("D-9002", row.getDelearCode());
+        assertEquals("Godavari Appliances", row.getDelearName());
+        assertTrue("the draft moved on to the call page", ((ViewPager) work.findViewById(R.id.work_pager)).getCurrentItem() == 2);
+    }
+
+    /** The first section of the water-purifier checklist: input TDS and the water source; the photo is optional. */
+    private static void fillSiteInspection(DynamicFormActivity form) throws Exception {
+        ((TextView) Steps.shown(form, R.id.et_textField_num)).setText("180");
+        Steps.pick(Steps.shown(form, R.id.ll_spnr), "Borewell");
+    }
+}

@@ -1,0 +1,164 @@
+package com.quariren.crm.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quariren.crm.DynamicTheming.AppConfig;
+import com.quariren.crm.Host;
+import com.quariren.crm.R;
+import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.activity.SoftClosureActivity;
+import com.quariren.crm.activity.WorkDetailsActivity;
+import com.quariren.crm.application.QuarirenApplication;
+import com.quariren.crm.fragments.CallerWorkDetailFragment;
+import com.quariren.crm.fragments.CancelCallFragment;
+import com.quariren.crm.fragments.FeedbackFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import fenraDor.callListTable;
+import fenraDor.callListTableDao;
+
+/**
+ * The rules the work on a call rests on: what a submit needs before it goes (the cancel reason, the checklist of a
+ * partial closure, a rating, the right happy code), a submit made offline waiting in the queue, and a call id the
+ * server does not know.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkRulesTest {
+
+    @Test
+    public void cancelWithoutReasonIsRefused() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000102");
+        Steps.workStarted("QC24000102");
+        WorkDetailsActivity work = Steps.work(home, "REQUEST TO CANCEL", WorkDetailsActivity.class);
+        int sent = Host.server().store().submissions("updateCall").size();
+        Steps.page(work, CancelCallFragment.class).findViewById(R.id.tv_submit).performClick();
+        Host.settle(500);
+        assertEquals("Please select the cancel reason", Steps.snackbar(work));
+        Host.settle(2500);
+        assertEquals(sent, Host.server().store().submissions("updateCall").size());
+        assertFalse(work.isFinishing());
+    }
+
+    @Test
+    public void partialClosureWithoutChecklistIsRefused() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000101");
+        Steps.workStarted("QC24000101");
+        SoftClosureActivity soft = Steps.work(home, "PARTIAL CLOSURE", SoftClosureActivity.class);
+        int sent = Host.server().store().submissions("callSoftClosure").size();
+        soft.findViewById(R.id.tv_submit).performClick();
+        Host.settle(500);
+        assertEquals(AppConfig.getInstance().getCheckListMsg(), Steps.snackbar(soft));
+        Host.settle(2500);
+        assertFalse("the happy code is not asked for", ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_skip) != null);
+        assertEquals(sent, Host.server().store().submissions("callSoftClosure").size());
+        assertFalse(soft.isFinishing());
+    }
+
+    @Test
+    public void feedbackWithoutRatingIsRefused() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000101");
+        Steps.tapTag(home.findViewById(R.id.content_frame), "6197");
+        Host.settle(2000);
+        View feedback = Steps.content(home).getView();
+        Steps.sign(feedback.findViewById(R.id.tv_signature));
+        feedback.findViewById(R.id.submit_btn).performClick();
+        Host.settle(500);
+        assertEquals("Please give a rating", Steps.snackbar(home));
+        Host.settle(2500);
+        assertEquals(0, QuarirenApplication.getDaoSession().getScheduledJobTableDao().count());
+        assertTrue(Steps.content(home) instanceof FeedbackFragment);
+    }
+
+    @Test
+    public void wrongHappyCodeStopsTheClose() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000102");
+        Steps.workStarted("QC24000102");
+        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        int sent = Host.server().store().submissions("updateCall").size();
+        View caller = Steps.page(work, CallerWorkDetailFragment.class);
+        caller.findViewById(R.id.radio_close).performClick();
+        caller.findViewById(R.id.tv_submit).performClick();
+        Host.settle(1000);
+        Dialog happyCode = ShadowDialog.getLatestDialog();
+        ((TextView) happyCode.findViewById(R.id.ed_message)).setText("0000");
+        happyCode.findViewById(R.id.tv_ok).performClick();
+        Host.settle(500);
+        assertEquals("Wrong happy code", Steps.snackbar(work));
+        Host.settle(2500);
+        assertEquals(sent, Host.server().store().submissions("updateCall").size());
+        assertFalse(work.isFinishing());
+    }
+
+    /** Offline the pending update waits in the queue; back online, the force sync of the home sends it. */
+    @Test
+    public void pendingOfflineIsQueuedAndSentOnSync() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000102");
+        Steps.workStarted("QC24000102");
+        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        int sent = Host.server().store().submissions("updateCall").size();
+        View caller = Steps.page(work, CallerWorkDetailFragment.class);
+        caller.findViewById(R.id.radio_pending).performClick();
+        Steps.pick(caller.findViewById(R.id.ll_pending_reason), "Customer not available");
+        caller.findViewById(R.id.tv_submit).performClick();
+        Host.settle(5000);
+
+        assertEquals(sent, Host.server().store().submissions("updateCall").size());
+        assertEquals(1, QuarirenApplication.getDaoSession().getScheduledJobTableDao().count());
+        callListTable row = QuarirenApplication.getDaoSession().getCallListTableDao().queryBuilder()
+                .where(callListTableDao.Properties.CallId.eq("QC24000102")).unique();
+        assertFalse(row.getIsDelivered());
+        Steps.back(work, home);
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        home.findViewById(R.id.im_sync).performClick();
+        Host.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_ok).performClick();
+        Host.settle(6000);
+        JsonObject call = Host.server().store().callById("QC24000102");
+        assertEquals(3, call.get("callStatus").getAsInt());
+        assertEquals(2, call.get("pendingReason").getAsInt());
+        assertEquals(0, QuarirenApplication.getDaoSession().getScheduledJobTableDao().count());
+    }
+
+    @Test
+    public void closureOfACallTheServerDoesNotKnowOpensNothing() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.menu(home, "Call Closure");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.ed_message)).setText("QC24009999");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Host.settleUntil(() -> Steps.snackbar(home) != null, 5000);
+        assertEquals("No calls found", Steps.snackbar(home));
+        Host.settle(2500);
+        assertNull(QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder()
+                .where(fenraDor.callDetailTableDao.Properties.CallId.eq("QC24009999")).unique());
+        while (Host.screenStarted()) {
+            assertFalse(Host.nextScreen().getComponent().getClassName().equals(WorkDetailsActivity.class.getName()));
+        }
+    }
+}
