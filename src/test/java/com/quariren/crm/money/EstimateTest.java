@@ -1,0 +1,66 @@
+package com.quariren.crm.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quariren.crm.Host;
+import com.quariren.crm.Journeys;
+import com.quariren.crm.R;
+import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.fragments.CallListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Estimate for a call (job 21). */
+@RunWith(RobolectricTestRunner.class)
+public class EstimateTest {
+
+    /**
+     * The estimate of call QC24000103 (opened as the call's estimate button does, through the home's
+     * openEstimateFragment, once My Calls has the call): the customer and product come from the call, the
+     * service charge from the masters (model CB-SPL-15, call type 2: 1499), a part picked from the part list at
+     * the commercial price, two of them; sent with the mail to the customer, the screen shows the server's answer.
+     */
+    @Test
+    public void estimateForACallIsSentWithItsPartsAndMail() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Screens.openMenu(home, "My Calls");
+        Host.settle(2000);
+        home.openEstimateFragment("Estimate", true, "QC24000103");
+        Host.settle(2000);
+        assertTrue(Screens.shown(home).contains("C1003"));
+        assertEquals("1499", ((TextView) home.findViewById(R.id.tv_service_charge)).getText().toString());
+
+        View part = ((ViewGroup) home.findViewById(R.id.ll_esimate)).getChildAt(0);
+        part.findViewById(R.id.iv_partSearch).performClick();
+        Screens.answerForResult(home, list -> Screens.tapRow(list.findViewById(R.id.rv_part_list), 0));
+        assertEquals("(CB-P-201)-Indoor PCB assembly", ((TextView) part.findViewById(R.id.edt_parts)).getText().toString());
+        ((TextView) part.findViewById(R.id.tv_qty)).setText("2");
+        Host.settle(300);
+        assertEquals("8400.0", ((TextView) part.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("9899.0", ((TextView) home.findViewById(R.id.tv_total_charge)).getText().toString());
+        Journeys.tap(home, R.id.cb_mail_to_sent);
+        Journeys.tap(home, R.id.tv_submit);
+
+        assertTrue(Screens.shows(home, "saved and sent to the customer"));
+        JsonObject sent = Host.server().store().submissions("submitEstimate").stream()
+                .map(s -> s.getAsJsonObject("request").getAsJsonArray("submitEstimate").get(0).getAsJsonObject())
+                .filter(e -> "QC24000103".equals(e.get("callId").getAsString())).reduce((a, b) -> b).get();
+        assertEquals("1", sent.get("mailToBeSent").getAsString());
+        assertEquals(9899, sent.get("totalCharge").getAsInt());
+        assertEquals(1499, sent.get("serviceCharge").getAsInt());
+        assertEquals("C1003", sent.getAsJsonObject("customerDetail").get("customerCode").getAsString());
+        JsonObject partSent = sent.getAsJsonArray("part").get(0).getAsJsonObject();
+        assertEquals("CB-P-201", partSent.get("partCode").getAsString());
+        assertEquals(2, partSent.get("partQTY").getAsInt());
+        assertEquals(8400, partSent.get("partPrice").getAsInt());
+        assertTrue(Screens.content(home) instanceof CallListFragment);
+    }
+}
