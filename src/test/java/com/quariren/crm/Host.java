@@ -36,6 +36,18 @@ public final class Host {
     private Host() {
     }
 
+    /**
+     * A stand-in server of its own for the test that calls it: the one running stops and a new one starts with the
+     * server's data as shipped, so no test sees what another sent.
+     */
+    public static synchronized CrmServer freshServer() throws IOException {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return server();
+    }
+
     /** Starts the stand-in server once for this JVM on a free port and points the HTTP proxy setting at it. */
     public static synchronized CrmServer server() throws IOException {
         if (server == null) {

@@ -234,8 +234,8 @@ public class StartUpJobsTest {
      */
     @Test
     public void theDashboardShowsTheServersGraphsAndBulletinAndRefreshes() throws Exception {
-        CrmServer server = Host.server();
         LoginActivity home = Journeys.registerAndLogIn();
+        CrmServer server = Host.server();
         assertTrue(content(home) instanceof DashBoardFragment);
         Map<String, Float> expected = callsByStatus(server, "502");
         assertEquals(expected, barsOfTheOnlyChart(home));

@@ -427,8 +427,7 @@ final class SalesEndpoints {
             out.addProperty("partQty", (int) Json.num(row, "partQty", 0));
             out.addProperty("companyCd", (long) Json.num(r.store.company, "companyCd", 0));
             out.addProperty("isPartCostApplicable", Json.str(row, "isPartCostApplicable"));
-            // The app's codes for good and defective stock: REG and DEF.
-            out.addProperty("inventoryType", "FRESH".equalsIgnoreCase(Json.str(row, "inventoryType")) ? "REG" : "DEF");
+            out.addProperty("inventoryType", Json.str(row, "inventoryType"));
             out.addProperty("technicianCd", technician.matches("\\d+") ? Long.parseLong(technician) : 0L);
             out.addProperty("description", Json.str(part, "descEng"));
             out.addProperty("partSalePrice", Json.num(price, "salePrice", 0));
