@@ -289,7 +289,7 @@ final class CallEndpoints {
         boolean fits = model.isEmpty() || Json.objects(Json.arr(r.store.catalog, "partModelMap")).stream()
                 .anyMatch(m -> Json.str(m, "partCode").equals(partCode) && Json.str(m, "model").equals(model));
         String technician = r.str("technicianId").isEmpty() ? r.userId : r.str("technicianId");
-        double own = SalesEndpoints.stock(r.store, technician, partCode, "FRESH");
+        double own = SalesEndpoints.stock(r.store, technician, partCode, "REG");
         double warehouse = 0;
         for (JsonObject store : Json.objects(Json.arr(r.store.catalog, "warehouses"))) {
             warehouse += Json.num(Json.obj(store, "stock"), partCode, 0);

@@ -384,7 +384,7 @@ final class SalesEndpoints {
         return answer;
     }
 
-    /** The quantity of a part of one type (FRESH, DEFECTIVE) an engineer holds. */
+    /** The quantity of a part of one type (REG good, DEF defective) an engineer holds. */
     static double stock(Store store, String technician, String partCode, String type) {
         return store.inventory.getOrDefault(technician, List.of()).stream()
                 .filter(i -> Json.str(i, "partCode").equals(partCode) && Json.str(i, "inventoryType").equalsIgnoreCase(type))
@@ -401,7 +401,7 @@ final class SalesEndpoints {
             row.addProperty("partCode", partCode);
             row.addProperty("partQty", 0);
             row.addProperty("inventoryType", type);
-            row.addProperty("isPartCostApplicable", "FRESH".equalsIgnoreCase(type) ? "Y" : "N");
+            row.addProperty("isPartCostApplicable", "REG".equalsIgnoreCase(type) ? "Y" : "N");
             rows.add(row);
         }
         double quantity = absolute ? delta : Json.num(row, "partQty", 0) + delta;

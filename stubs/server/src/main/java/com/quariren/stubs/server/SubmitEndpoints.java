@@ -363,11 +363,11 @@ final class SubmitEndpoints {
                 sdrs.add(row);
                 if (!Json.str(sdr, "newPartCode").isEmpty()) {
                     double quantity = Json.num(sdr, "newPartQty", 1);
-                    SalesEndpoints.adjustStock(r.store, technician, Json.str(sdr, "newPartCode"), "FRESH", -quantity, false);
+                    SalesEndpoints.adjustStock(r.store, technician, Json.str(sdr, "newPartCode"), "REG", -quantity, false);
                 }
                 if (!Json.str(sdr, "defectivePartCode").isEmpty()) {
                     double quantity = Json.num(sdr, "defectiveQty", 1);
-                    SalesEndpoints.adjustStock(r.store, technician, Json.str(sdr, "defectivePartCode"), "DEFECTIVE", quantity, false);
+                    SalesEndpoints.adjustStock(r.store, technician, Json.str(sdr, "defectivePartCode"), "DEF", quantity, false);
                 }
             }
             if (sdrs.size() > 0) {
@@ -550,7 +550,7 @@ final class SubmitEndpoints {
         record.addProperty("salesId", salesId);
         record.addProperty("invoiceNo", Json.str(sale, "spdInvoiceNo").isEmpty() ? "INV-" + number : Json.str(sale, "spdInvoiceNo"));
         for (JsonObject product : Json.objects(Json.arr(sale, "product"))) {
-            SalesEndpoints.adjustStock(r.store, r.userId, Json.str(product, "partCode"), "FRESH", -Json.num(product, "quantity", 1), false);
+            SalesEndpoints.adjustStock(r.store, r.userId, Json.str(product, "partCode"), "REG", -Json.num(product, "quantity", 1), false);
         }
         JsonObject payment = payment(r, record, "SALE", Json.objects(Json.arr(sale, "collection")), Json.num(sale, "totalSalesCost", 0));
         payment.addProperty("documentId", salesId);
@@ -591,7 +591,7 @@ final class SubmitEndpoints {
         for (JsonObject audit : Json.objects(Json.arr(r.body, "sendAuditData"))) {
             String technician = Json.str(audit, "technicianCd").isEmpty() ? r.userId : Json.str(audit, "technicianCd");
             for (JsonObject part : Json.objects(Json.arr(audit, "partList"))) {
-                SalesEndpoints.adjustStock(r.store, technician, Json.str(part, "partCode"), "FRESH", Json.num(part, "physicalQty", 0), true);
+                SalesEndpoints.adjustStock(r.store, technician, Json.str(part, "partCode"), "REG", Json.num(part, "physicalQty", 0), true);
                 counted++;
             }
         }
