@@ -363,13 +363,12 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Asks the server for warehouse stock of the part code passed in the fragment arguments, not
-     * the code picked on screen. The arguments must be set and hold "partCode".
+     * Asks the server for warehouse stock of the part code picked on screen.
      */
     private void fetchListFromServer() {
         if (Utility.getInstance().isNetworkConnected(getActivity())) {
             ((LoginActivity) getActivity()).startSppiner();
-            JSONObject jsonObject = JsonRequests.getPartSearchWarehouseList(prefrence.getUserId(), prefrence.getAuthToken(), getArguments().getString("partCode"));
+            JSONObject jsonObject = JsonRequests.getPartSearchWarehouseList(prefrence.getUserId(), prefrence.getAuthToken(), tv_partCodeValue.getText().toString());
             if (jsonObject != null) {
                 // Request id 34 is how onSuccess tells this reply apart from others. Both places
                 // must use the same number.
