@@ -365,7 +365,7 @@ public class AuditingFragment extends Fragment implements AppConts, ServerRespon
     private void submitOnServer() {
         if (Utility.getInstance().isNetworkConnected(getActivity())) {
             ((LoginActivity) getActivity()).startSppiner(false);
-            JSONObject object = JsonRequests.getJsonForAudit(preference.getUserId(), preference.getAuthToken(), "sendAuditData", preference.getUserId(),
+            JSONObject object = JsonRequests.getJsonForAudit(preference.getUserId(), preference.getAuthToken(), "sendAuditData", techaininId,
                     ed_inovice.getText().toString(), tv_amount.getText().toString(), edt_remark.getText().toString(), inventoryTablesFinals);
             if (object != null) {
                 ((LoginActivity) getActivity()).startSppiner();

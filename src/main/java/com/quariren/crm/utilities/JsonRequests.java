@@ -2923,10 +2923,6 @@ public class JsonRequests implements AppConts {
         return null;
     }
 
-    /**
-     * The technician code is filled from userId, not from technicianCd, and the remark is always
-     * "".
-     */
     public static  JSONObject getJsonForAudit(String userId, String authToken, String serviceType,String technicianCd,String invoicNo, String totalAmt,String remarks, List<InventoryTable>inventoryTableList){
 
             try{
@@ -2938,8 +2934,8 @@ public class JsonRequests implements AppConts {
                 JSONObject auditObj=new JSONObject();
                 auditObj.put("amount",totalAmt);
                 auditObj.put("invoice",invoicNo);
-                auditObj.put("remark","");
-                auditObj.put("technicianCd",userId);
+                auditObj.put("remark",remarks);
+                auditObj.put("technicianCd",technicianCd);
                 JSONArray jsArry=new JSONArray();
                 // Part entries are written by index, so partList keeps the order of
                 // inventoryTableList.
