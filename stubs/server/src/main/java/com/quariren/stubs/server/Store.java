@@ -274,6 +274,14 @@ public final class Store {
         return copies(attendance);
     }
 
+    /**
+     * Forgets every day and leave marked so far, as on a morning before anyone has started the day: a user may start
+     * one day per date, so tests that start days begin from here.
+     */
+    public synchronized void forgetAttendance() {
+        attendance.clear();
+    }
+
     /** War rooms by id: {warRoomId, callId, userId, status, messages[{responseId, from, remark, sentAt}]}. */
     public synchronized List<JsonObject> warRooms() {
         return copies(new ArrayList<>(warRooms.values()));
