@@ -174,14 +174,13 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
             public PopUpValues apply(@Nullable UserModel input) {
                 PopUpValues data=new PopUpValues();
                 data.setName(input.getUserName());
-                data.setValue(input.getOrgId());
+                data.setValue(input.getUserId());
                 return data;
             }
         };
 
         // Lists.transform gives a live view over userList, not a copy, so names are mapped on each
-        // access and later changes to userList show through. The popup value is the user's org id,
-        // not the user id.
+        // access and later changes to userList show through. The popup value is the user id.
         engineerNameList = Lists.transform(userList,usersMap);
     }
 
@@ -335,9 +334,8 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
                 // Both dates must be non-blank before a request is made. Their order is not
                 // checked here.
                 if (tv_start_date.getText().toString().trim().length()!=0&&tv_end_date.getText().toString().trim().length()!=0){
-                    // When an engineer was picked, the id sent is the org id taken from the popup
-                    // value at the stored position. Otherwise the preference user id is sent, so
-                    // the two paths send different kinds of id.
+                    // When an engineer was picked, the id sent is the user id taken from the popup
+                    // value at the stored position. Otherwise the logged-in user's id is sent.
                     if (isEngSel)
                         fetchAttendanceListFromServer(engineerNameList.get(enginnerSelectedPosition).getValue());
                     else
