@@ -98,9 +98,10 @@ public class AlarmService extends IntentService {
                  return;
              }
             for (CompanyListModel.CompanyInfo companyInfo : companyInfoArrayList) {
-                // Each company database is handled on its own; only a day whose status is still
-                // START gets ended.
-                attandenceLeaveTable startAttendanceLeave = Utility.getInstance().isTodayAttendanceMarked(getApplicationContext(), companyInfo.getDbName());
+                // Each company database is handled on its own; only the day of the given date
+                // whose status is still START gets ended (a day left open before a reboot too).
+                attandenceLeaveTable startAttendanceLeave = QuarirenApplication.getDaoSession(this, companyInfo.getDbName().trim(), true)
+                        .getAttandenceLeaveTableDao().queryBuilder().where(attandenceLeaveTableDao.Properties.Date.eq(date)).unique();
                 if (startAttendanceLeave != null && "START".equalsIgnoreCase(startAttendanceLeave.getDayStatus())) {
                     String dayEndDateTime = GlobalMethods.getDateTime();
                     // The recorded end time comes from the second alarm time for the given date,
