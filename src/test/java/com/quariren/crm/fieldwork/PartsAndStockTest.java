@@ -166,11 +166,9 @@ public class PartsAndStockTest {
         Host.settle(500);
         Journeys.type(registration, R.id.et_company_code, Journeys.COMPANY);
         Journeys.type(registration, R.id.et_mobile_no, mobile);
-        Journeys.tap(registration, R.id.tv_submit);
-        Host.settle(1500);
+        Journeys.submit(registration);
         Journeys.type(registration, R.id.et_company_code, server.lastOtp(mobile));
-        Journeys.tap(registration, R.id.tv_submit);
-        Host.settle(1500);
+        Journeys.submit(registration);
         Journeys.type(registration, R.id.et_company_code, Journeys.PIN);
         Journeys.type(registration, R.id.et_mobile_no, Journeys.PIN);
         Journeys.tap(registration, R.id.tv_submit);
