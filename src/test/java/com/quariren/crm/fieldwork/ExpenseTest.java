@@ -1,0 +1,111 @@
+package com.quariren.crm.fieldwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quariren.crm.Host;
+import com.quariren.crm.Journeys;
+import com.quariren.crm.R;
+import com.quariren.crm.activity.ExpenseSummaryActivity;
+import com.quariren.crm.activity.LoginActivity;
+import com.quariren.stubs.server.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Daily expenses from the home's side menu (job 38): a day's local conveyance and charges saved, then the claim
+ * for the days summed on the summary screen and sent through the queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseTest {
+
+    /**
+     * Yesterday's ride (12 km by two wheeler at 3.5) and a parking charge of 50 are saved; the summary of the day
+     * shows them and the claim reaches the server with those amounts. The same day cannot be claimed twice.
+     */
+    @Test
+    public void anExpenseSavedAndSubmittedWithItsTotals() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Store store = Host.server().store();
+        Ui.openMenu(home, "Expense");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Journeys.tap(home, R.id.ll_date);
+        Host.settle(300);
+        pickDay(yesterday);
+
+        Journeys.tap(home, R.id.ll_local_convence);
+        Journeys.tap(home, R.id.ll_mode);
+        Host.settle(300);
+        Ui.pick("Two wheeler");
+        Journeys.type(home, R.id.tv_distance_enter, "12");
+        assertEquals("42.0", ((TextView) home.findViewById(R.id.expense_amount)).getText().toString());
+        View charge = ((LinearLayout) home.findViewById(R.id.ll_call_expense)).getChildAt(0);
+        charge.findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Parking");
+        ((TextView) charge.findViewById(R.id.tv_amount)).setText("50");
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        assertTrue(Ui.shows(home, "Saved successfully"));
+
+        Journeys.tap(home, R.id.tv_summary);
+        ExpenseSummaryActivity summary = Ui.nextScreen(ExpenseSummaryActivity.class);
+        Journeys.tap(summary, R.id.ll_from_date);
+        Host.settle(300);
+        pickDay(yesterday);
+        Journeys.tap(summary, R.id.ll_to_date);
+        Host.settle(300);
+        pickDay(yesterday);
+        Host.settle(1000);
+        assertEquals("12", ((TextView) summary.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("42", ((TextView) summary.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(List.of("Parking : ", "50"), Ui.texts(summary.findViewById(R.id.ll_otherCharges)));
+
+        int before = store.submissions("submitExpense").size();
+        Journeys.type(summary, R.id.et_remark, "field visits");
+        Journeys.tap(summary, R.id.tv_submit_btn);
+        Host.settleUntil(() -> store.submissions("submitExpense").size() > before, 10000);
+        assertEquals(before + 1, store.submissions("submitExpense").size());
+        JsonObject claim = store.submissions("submitExpense").get(before).getAsJsonObject("request").getAsJsonObject("submitExpense");
+        JsonObject day = claim.getAsJsonArray("dayWiseExpenseDetail").get(0).getAsJsonObject();
+        assertEquals("42.0", day.get("travelAmount").getAsString());
+        assertEquals("12", day.get("actualDistance").getAsString());
+        assertEquals("50", day.getAsJsonArray("expnDetails").get(0).getAsJsonObject().get("expnAmount").getAsString());
+        JsonObject parking = claim.getAsJsonArray("expnSummaryDetail").get(0).getAsJsonObject();
+        assertEquals("Parking", parking.get("expnHeadDesc").getAsString());
+        assertEquals("50", parking.get("expnAmount").getAsString());
+        assertEquals("field visits", parking.get("engineerRemarks").getAsString());
+        assertTrue(Ui.shows(summary, "Call updated successfully"));
+
+        Host.settle(2500);
+        assertTrue(summary.isFinishing());
+        Journeys.tap(home, R.id.tv_summary);
+        ExpenseSummaryActivity again = Ui.nextScreen(ExpenseSummaryActivity.class);
+        Journeys.tap(again, R.id.ll_from_date);
+        Host.settle(300);
+        pickDay(yesterday);
+        Journeys.tap(again, R.id.ll_to_date);
+        Host.settle(300);
+        pickDay(yesterday);
+        Host.settle(1000);
+        Journeys.tap(again, R.id.tv_submit_btn);
+        Host.settle(1000);
+        assertTrue(Ui.shows(again, "Expense already submitted"));
+        assertEquals(before + 1, store.submissions("submitExpense").size());
+    }
+
+    private static void pickDay(Calendar day) throws InterruptedException {
+        Ui.pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+    }
+}
