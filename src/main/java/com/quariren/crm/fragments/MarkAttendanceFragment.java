@@ -1055,7 +1055,9 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
                         }
                     }
                     // The server may return more than the local limit, so only the latest 10 are
-                    // shown, to match the local view.
+                    // shown, to match the local view, which also shows the table only with rows.
+                    rl_tableHeader.setVisibility(attandenceLeaveTableList.size() > 0 ? View.VISIBLE : View.GONE);
+                    rv_attendanceList.setVisibility(attandenceLeaveTableList.size() > 0 ? View.VISIBLE : View.GONE);
                     if (attandenceLeaveTableList.size() > ATTENDANCE_HISTORY_LIMIT) {
                         setAttendanceTableValuessUser(attandenceLeaveTableList.subList(0, ATTENDANCE_HISTORY_LIMIT));
                     } else {
