@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
 
@@ -27,6 +29,7 @@ import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.dataBaseInfo.SaveValuesInDb;
 import com.quariren.crm.dto.AttendanceRequestModel;
 import com.quariren.crm.utilities.DateFormating;
+import com.quariren.crm.utilities.SharedPreference;
 import com.quariren.crm.utilities.Utility;
 import com.quariren.stubs.server.Store;
 
@@ -35,9 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import fenraDor.ScheduledJobTableDao;
 import fenraDor.attandenceLeaveTable;
 import fenraDor.attandenceLeaveTableDao;
 import fenraDor.masterDataTable;
@@ -56,7 +61,6 @@ import java.util.Locale;
  * attendance report, leave applied and cancelled, and the alarms that remind of and end an open day.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPendingResultActivity.class, ShadowSettingsClient.class})
 public class AttendanceTest {
 
     private static final String TODAY = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(new Date());
@@ -80,6 +84,7 @@ public class AttendanceTest {
         assertEquals("START", sentStatus(store, before));
         assertEquals("START", today().getDayStatus());
         assertEquals(2, attendanceAlarms().size());
+        assertTrue(new SharedPreference(home).isLocationgTrackingShouldBeOn());
 
         Journeys.tap(home, R.id.tv_end_btn);
         Host.settle(500);
@@ -88,12 +93,37 @@ public class AttendanceTest {
         assertEquals("END", sentStatus(store, before + 1));
         assertEquals("END", today().getDayStatus());
         assertEquals(0, attendanceAlarms().size());
+        assertFalse(new SharedPreference(home).isLocationgTrackingShouldBeOn());
 
         View history = home.findViewById(R.id.rv_attendanceList);
         assertTrue(history.isShown());
         assertTrue(Ui.texts(history).contains(TODAY));
         assertTrue(Ui.texts(history).contains("Present"));
         assertTrue(Ui.shows(home, "Attendance marked successfully"));
+    }
+
+    /**
+     * The supervisor starts the day of an engineer under him: it goes straight to the server for that engineer,
+     * nothing is marked on the supervisor's phone, and the engineer's day then shows from the server.
+     */
+    @Test
+    public void theSupervisorStartsTheDayOfAnEngineerUnderHim() throws Exception {
+        LoginActivity home = Ui.logIn(Ui.SUPERVISOR_MOBILE);
+        Store store = Host.server().store();
+        Ui.openMenu(home, "Attendance");
+        Journeys.tap(home, R.id.ll_engineer);
+        Host.settle(300);
+        Ui.pick("Ravi Deshmukh");
+        Host.settle(1000);
+
+        startTheDay(home);
+        Host.settleUntil(() -> dayOf(store, "503") != null, 10000);
+        assertEquals("START", dayOf(store, "503").get("dayStatus").getAsString());
+        assertNull(dayOf(store, "501"));
+        assertNull(today());
+        View history = home.findViewById(R.id.rv_attendanceList);
+        Host.settleUntil(() -> Ui.texts(history).contains(TODAY), 10000);
+        assertTrue(Ui.texts(history).toString(), Ui.texts(history).contains("Present"));
     }
 
     /** The report for today, for the engineer picked, lists his day as the server holds it. */
@@ -275,6 +305,38 @@ public class AttendanceTest {
         assertEquals(before, store.submissions("markAttendance").size());
     }
 
+    /**
+     * Offline the day still starts, without the version check: it is kept on the phone and waits in the queue,
+     * and reaches the server when the engineer syncs from the dashboard once the connection is back.
+     */
+    @Test
+    public void offlineTheDayStartsOnThePhoneAndIsSentWhenSynced() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Store store = Host.server().store();
+        int before = store.submissions("markAttendance").size();
+        Ui.openMenu(home, "Attendance");
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+
+        startTheDay(home);
+        Host.settle(2000);
+        assertEquals("START", today().getDayStatus());
+        assertEquals(1, QuarirenApplication.getDaoSession().getScheduledJobTableDao().queryBuilder()
+                .where(ScheduledJobTableDao.Properties.TableName.eq("attandenceLeaveTable")).count());
+        assertEquals(before, store.submissions("markAttendance").size());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        home.onBackPressed();
+        Host.settle(500);
+        Journeys.tap(home, R.id.im_sync);
+        Host.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_ok).performClick();
+        Host.settleUntil(() -> store.submissions("markAttendance").size() > before, 10000);
+        assertEquals("START", sentStatus(store, before));
+    }
+
     /** Taps day start and confirms the question the app asks. */
     private static void startTheDay(LoginActivity home) throws InterruptedException {
         Journeys.tap(home, R.id.tv_start_btn);
@@ -322,6 +384,12 @@ public class AttendanceTest {
         row.setDescription("FALSE");
         QuarirenApplication.getDaoSession().getMasterDataTableDao().update(row);
         AppConfig.createNewInstance();
+    }
+
+    /** Today's attendance row the server holds for a user, or null. */
+    private static JsonObject dayOf(Store store, String userId) {
+        return store.attendance().stream().filter(a -> userId.equals(a.get("technician").getAsString())
+                && a.get("attendanceDate").getAsString().startsWith(TODAY)).findFirst().orElse(null);
     }
 
     /** Whether the server holds a leave of the engineer starting on that day. */

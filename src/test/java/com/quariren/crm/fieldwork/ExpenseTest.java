@@ -1,6 +1,7 @@
 package com.quariren.crm.fieldwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,6 +14,7 @@ import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.ExpenseSummaryActivity;
 import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.stubs.server.Store;
 
 import org.junit.Test;
@@ -103,6 +105,36 @@ public class ExpenseTest {
         Host.settle(1000);
         assertTrue(Ui.shows(again, "Expense already submitted"));
         assertEquals(before + 1, store.submissions("submitExpense").size());
+    }
+
+    /** A distance without its mode, and a charge without its amount, are refused with the code's messages. */
+    @Test
+    public void anExpenseNeedsAModeForItsDistanceAndAnAmountForItsCharge() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Ui.openMenu(home, "Expense");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Journeys.tap(home, R.id.ll_date);
+        Host.settle(300);
+        pickDay(yesterday);
+        Journeys.tap(home, R.id.ll_local_convence);
+        Journeys.type(home, R.id.tv_distance_enter, "8");
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        assertTrue(Ui.shows(home, "Please enter the amount for the mode"));
+
+        Journeys.tap(home, R.id.ll_mode);
+        Host.settle(300);
+        Ui.pick("Public transport");
+        View charge = ((LinearLayout) home.findViewById(R.id.ll_call_expense)).getChildAt(0);
+        charge.findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Toll");
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        assertTrue(Ui.shows(home, "Please select a call"));
+        assertFalse(Ui.shows(home, "Saved successfully"));
+        assertEquals(0, QuarirenApplication.getDaoSession().getDayExpanseTableDao().count());
     }
 
     private static void pickDay(Calendar day) throws InterruptedException {

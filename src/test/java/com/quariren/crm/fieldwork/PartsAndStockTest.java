@@ -2,6 +2,7 @@ package com.quariren.crm.fieldwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +20,10 @@ import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.activity.PartSearchListActivity;
-import com.quariren.crm.activity.RegistrationActivity;
-import com.quariren.stubs.server.CrmServer;
 import com.quariren.stubs.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -113,7 +111,7 @@ public class PartsAndStockTest {
      */
     @Test
     public void anAuditIsSentWithItsTotalsForTheEngineer() throws Exception {
-        LoginActivity home = logIn(SUPERVISOR_MOBILE);
+        LoginActivity home = Ui.logIn(Ui.SUPERVISOR_MOBILE);
         Ui.openMenu(home, "Auditing");
         Journeys.tap(home, R.id.ll_engName);
         Host.settle(500);
@@ -156,24 +154,55 @@ public class PartsAndStockTest {
         assertEquals(1, audit.getAsJsonArray("partList").size());
     }
 
-    private static final String SUPERVISOR_MOBILE = "9800000001";
-
-    /** Journeys.registerAndLogIn for another user of the company: registration, OTP, PIN, home. */
-    private static LoginActivity logIn(String mobile) throws Exception {
-        CrmServer server = Host.server();
-        Host.permissionsGranted();
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+    /** The part text is not searched before a brand is picked: the code's message, and no part list opens. */
+    @Test
+    public void aPartSearchNeedsABrandFirst() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Ui.openMenu(home, "Part Search");
+        ((EditText) home.findViewById(R.id.edt_parts)).setText("lamp");
+        home.findViewById(R.id.iv_partSearch).performClick();
         Host.settle(500);
-        Journeys.type(registration, R.id.et_company_code, Journeys.COMPANY);
-        Journeys.type(registration, R.id.et_mobile_no, mobile);
-        Journeys.submit(registration);
-        Journeys.type(registration, R.id.et_company_code, server.lastOtp(mobile));
-        Journeys.submit(registration);
-        Journeys.type(registration, R.id.et_company_code, Journeys.PIN);
-        Journeys.type(registration, R.id.et_mobile_no, Journeys.PIN);
-        Journeys.tap(registration, R.id.tv_submit);
-        Host.settleUntil(Host::screenStarted, 120000);
-        return (LoginActivity) Journeys.follow(LoginActivity.class);
+        assertTrue(Ui.shows(home, "Please select Brand first"));
+        for (Intent started = Host.nextScreen(); started != null; started = Host.nextScreen()) {
+            assertNotEquals(PartSearchListActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    /**
+     * An audit row given a reason but no action is refused, and so is an audit without its invoice number; nothing
+     * reaches the server until both are given.
+     */
+    @Test
+    public void anAuditNeedsReasonAndActionForEachRowAndAnInvoice() throws Exception {
+        LoginActivity home = Ui.logIn(Ui.SUPERVISOR_MOBILE);
+        Store store = Host.server().store();
+        int before = store.submissions("sendAuditData").size();
+        Ui.openMenu(home, "Auditing");
+        Journeys.tap(home, R.id.ll_engName);
+        Host.settle(500);
+        Ui.pick("Ravi Deshmukh");
+        Journeys.tap(home, R.id.tv_search);
+        Host.settleUntil(() -> Ui.shows(home, "AQ-P-101"), 10000);
+        View row = rowOf(home.findViewById(R.id.rv_auditing_list), "AQ-P-101");
+        ((EditText) row.findViewById(R.id.ed_phy_qty)).setText("5");
+        row.findViewById(R.id.ll_reason).performClick();
+        Host.settle(300);
+        Ui.pick("Damaged in transit");
+        Journeys.type(home, R.id.ed_inovice, "INV-7732");
+        Journeys.tap(home, R.id.tv_submitAudit);
+        Host.settle(500);
+        assertTrue(Ui.shows(home, "Please select the reason and action"));
+
+        row = rowOf(home.findViewById(R.id.rv_auditing_list), "AQ-P-101");
+        row.findViewById(R.id.ll_action).performClick();
+        Host.settle(300);
+        Ui.pick("Recovered");
+        Host.settle(1000);
+        Journeys.type(home, R.id.ed_inovice, "");
+        Journeys.tap(home, R.id.tv_submitAudit);
+        Host.settle(500);
+        assertTrue(Ui.shows(home, "Please enter the invoice number"));
+        assertEquals(before, store.submissions("sendAuditData").size());
     }
 
     /** The part codes the inventory list shows, in order. */

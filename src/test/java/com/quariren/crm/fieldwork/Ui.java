@@ -13,21 +13,47 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.quariren.crm.Host;
+import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.activity.RegistrationActivity;
+import com.quariren.stubs.server.CrmServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the user does on these screens, for the field-work tests: the side-menu entry tapped by its name, a row of
- * a list or a dialog tapped by its text, a date picked, and what the screen then shows (snackbars included).
+ * What the user does on these screens, for the field-work tests: logging in as the supervisor, the side-menu entry
+ * tapped by its name, a row of a list or a dialog tapped by its text, a date picked, and what the screen then shows
+ * (snackbars included).
  */
 final class Ui {
 
+    /** The supervisor of the stand-in company (user 501, over engineers 502 and 503). */
+    static final String SUPERVISOR_MOBILE = "9800000001";
+
     private Ui() {
+    }
+
+    /** Journeys.registerAndLogIn for another user of the company: registration, OTP, PIN, the home. */
+    static LoginActivity logIn(String mobile) throws Exception {
+        CrmServer server = Host.server();
+        Host.permissionsGranted();
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        Host.settle(500);
+        Journeys.type(registration, R.id.et_company_code, Journeys.COMPANY);
+        Journeys.type(registration, R.id.et_mobile_no, mobile);
+        Journeys.submit(registration);
+        Journeys.type(registration, R.id.et_company_code, server.lastOtp(mobile));
+        Journeys.submit(registration);
+        Journeys.type(registration, R.id.et_company_code, Journeys.PIN);
+        Journeys.type(registration, R.id.et_mobile_no, Journeys.PIN);
+        Journeys.tap(registration, R.id.tv_submit);
+        Host.settleUntil(Host::screenStarted, 120000);
+        return (LoginActivity) Journeys.follow(LoginActivity.class);
     }
 
     /** Taps the side-menu entry with this name on the home, as the user does in the drawer. */

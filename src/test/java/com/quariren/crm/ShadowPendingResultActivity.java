@@ -1,4 +1,4 @@
-package com.quariren.crm.fieldwork;
+package com.quariren.crm;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * What Android does and Robolectric leaves out (it answers createPendingResult with null): a PendingIntent from
  * Activity.createPendingResult that, when sent with a result code, hands that result to the activity's
  * onActivityResult under the request code. GlobalMethods.enableLocationService answers the location-settings
- * check (request 7777) this way.
+ * check (request 7777) this way. (Registered for every test and the start in robolectric.properties.)
  */
 @Implements(Activity.class)
 public class ShadowPendingResultActivity extends ShadowActivity {
