@@ -3,14 +3,17 @@ package com.quariren.crm.fieldwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +23,7 @@ import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.activity.PartSearchListActivity;
+import com.quariren.crm.singleTon.SubmitSalesData;
 import com.quariren.stubs.server.Store;
 
 import org.junit.Test;
@@ -103,6 +107,47 @@ public class PartsAndStockTest {
         Journeys.tap(home, R.id.radio_good);
         Host.settle(500);
         assertTrue(partCodes(list).containsAll(List.of("AQ-P-101", "CB-P-200")));
+
+        ((SearchView) home.findViewById(R.id.search_invent)).setQuery("sediment", false);
+        Host.settle(500);
+        assertEquals(List.of("AQ-P-101"), partCodes(list));
+    }
+
+    /**
+     * Opened from a part sale, the part picked with its quantity and serial goes back as the sale's line, priced
+     * from the price list, and the search screen closes.
+     */
+    @Test
+    public void fromAPartSaleThePickedPartBecomesTheSaleLineWithItsPrice() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        home.openPartSearchFragment("Part Search", "false", true, true);
+        Host.settle(1000);
+        home.findViewById(R.id.ll_brand).performClick();
+        Host.settle(500);
+        Ui.pick("Aquaflo");
+        home.findViewById(R.id.ll_model).performClick();
+        Host.settle(500);
+        Ui.pick("( AQ-UV-200 )-Aquaflo UV 200 (6 L)");
+        home.findViewById(R.id.iv_partSearch).performClick();
+        Host.settle(500);
+        Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
+        PartSearchListActivity list = Ui.nextScreen(PartSearchListActivity.class);
+        Ui.tapText(list.findViewById(R.id.rv_part_list), "UV lamp 11 W");
+        shadowOf(home).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Host.settle(500);
+
+        ((NumberPicker) home.findViewById(R.id.tv_partQuantity)).setValue(2);
+        Journeys.type(home, R.id.ed_partSN, "UVL-5521");
+        home.findViewById(R.id.tv_submitPSWarehouse).performClick();
+        Host.settle(500);
+        SubmitSalesData.Product line = home.tempProduct;
+        assertEquals("AQ-P-102", line.getPartCode());
+        assertEquals("2", line.getQuantity());
+        assertEquals("UVL-5521", line.getPartSN());
+        assertEquals("650", line.getPartUnitPrice());
+        assertEquals("1300.0", line.getPartCost());
+        assertEquals("1", line.getBrand());
+        assertNull(home.findViewById(R.id.tv_submitPSWarehouse));
     }
 
     /**
