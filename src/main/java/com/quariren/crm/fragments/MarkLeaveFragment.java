@@ -373,7 +373,7 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
                     UserModel model = new UserModel();
                     model.setUserName(c.getFirstName());
                     model.setUserId(c.getUserId());
-                    model.setOrgId(c.getUserId());
+                    model.setOrgId(c.getOrgId());
                     model.setCompanyCd(c.getCompanyCd());
                     return model;
                 }
