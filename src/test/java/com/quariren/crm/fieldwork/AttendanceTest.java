@@ -190,6 +190,38 @@ public class AttendanceTest {
         assertTrue(Ui.shows(home, "Leave cancelled"));
     }
 
+    /** The supervisor applies a leave for an engineer under him: the server records it for that engineer's company. */
+    @Test
+    public void theSupervisorAppliesALeaveForAnEngineerUnderHim() throws Exception {
+        LoginActivity home = Ui.logIn(Ui.SUPERVISOR_MOBILE);
+        Store store = Host.server().store();
+        Ui.openMenu(home, "Leave");
+        Journeys.tap(home, R.id.ll_engineer_con);
+        Host.settle(300);
+        Ui.pick("Ravi Deshmukh");
+        Host.settle(500);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 9);
+        Journeys.tap(home, R.id.ll_start_date_con);
+        Host.settle(300);
+        Ui.pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        Journeys.tap(home, R.id.ll_end_date_con);
+        Host.settle(300);
+        Ui.pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        Journeys.type(home, R.id.tv_reason, "training at Nashik");
+        Journeys.tap(home, R.id.tv_go_to_attendence);
+        Host.settle(300);
+        Ui.confirm();
+        String dayText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(day.getTime());
+        Host.settleUntil(() -> leaveHeld(store, dayText), 10000);
+
+        JsonObject leave = store.attendance().stream().filter(a -> a.get("attendanceDate").getAsString().startsWith(dayText))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertEquals("503", leave.get("technician").getAsString());
+        assertEquals("1", leave.get("orgId").getAsString());
+        assertEquals("training at Nashik", leave.get("reason").getAsString());
+    }
+
     /**
      * The alarms the day start set: the first reminds the engineer with a notification, the second ends the day
      * still open, through the queue to the server, at the day-end time.
