@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Daily expenses from the home's side menu (job 38): a day's local conveyance and charges saved, then the claim
@@ -105,6 +107,55 @@ public class ExpenseTest {
         Host.settle(1000);
         assertTrue(Ui.shows(again, "Expense already submitted"));
         assertEquals(before + 1, store.submissions("submitExpense").size());
+    }
+
+    /** An out-station day's charges (lodging, food) are summed per type on the summary and in the claim. */
+    @Test
+    public void anOutStationDaysChargesAreClaimedPerType() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Store store = Host.server().store();
+        Ui.openMenu(home, "Expense");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        Journeys.tap(home, R.id.ll_date);
+        Host.settle(300);
+        pickDay(day);
+        Journeys.tap(home, R.id.ll_out_sation);
+        LinearLayout charges = home.findViewById(R.id.ll_out_sation_exp);
+        charges.getChildAt(0).findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Lodging");
+        ((TextView) charges.getChildAt(0).findViewById(R.id.tv_amount)).setText("800");
+        Journeys.tap(home, R.id.add_out_station);
+        charges.getChildAt(1).findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Food allowance");
+        ((TextView) charges.getChildAt(1).findViewById(R.id.tv_amount)).setText("250");
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        assertTrue(Ui.shows(home, "Saved successfully"));
+
+        Journeys.tap(home, R.id.tv_summary);
+        ExpenseSummaryActivity summary = Ui.nextScreen(ExpenseSummaryActivity.class);
+        Journeys.tap(summary, R.id.ll_from_date);
+        Host.settle(300);
+        pickDay(day);
+        Journeys.tap(summary, R.id.ll_to_date);
+        Host.settle(300);
+        pickDay(day);
+        Host.settle(1000);
+        List<String> shown = Ui.texts(summary.findViewById(R.id.ll_outstationCharges));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Lodging : ", "800", "Food allowance : ", "250")));
+
+        int before = store.submissions("submitExpense").size();
+        Journeys.tap(summary, R.id.tv_submit_btn);
+        Host.settleUntil(() -> store.submissions("submitExpense").size() > before, 10000);
+        JsonObject claim = store.submissions("submitExpense").get(before).getAsJsonObject("request").getAsJsonObject("submitExpense");
+        Map<String, String> perType = new HashMap<>();
+        claim.getAsJsonArray("expnSummaryDetail").forEach(e -> perType.put(
+                e.getAsJsonObject().get("expnHeadDesc").getAsString() + "/" + e.getAsJsonObject().get("expnType").getAsString(),
+                e.getAsJsonObject().get("expnAmount").getAsString()));
+        assertEquals(Map.of("Lodging/EXPUPCRG", "800", "Food allowance/EXPUPCRG", "250"), perType);
     }
 
     /** A distance without its mode, and a charge without its amount, are refused with the code's messages. */
