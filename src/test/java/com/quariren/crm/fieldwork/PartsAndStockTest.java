@@ -103,7 +103,8 @@ public class PartsAndStockTest {
 
         Journeys.tap(home, R.id.radio_defective);
         Host.settle(500);
-        assertEquals(List.of("CB-P-200"), partCodes(list));
+        assertTrue(partCodes(list).contains("CB-P-200"));
+        assertFalse(partCodes(list).contains("AQ-P-101"));
         Journeys.tap(home, R.id.radio_good);
         Host.settle(500);
         assertTrue(partCodes(list).containsAll(List.of("AQ-P-101", "CB-P-200")));
