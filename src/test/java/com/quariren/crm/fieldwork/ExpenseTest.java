@@ -1,6 +1,7 @@
 package com.quariren.crm.fieldwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,6 +14,7 @@ import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.ExpenseSummaryActivity;
 import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.stubs.server.Store;
 
 import org.junit.Test;
@@ -20,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Daily expenses from the home's side menu (job 38): a day's local conveyance and charges saved, then the claim
@@ -103,6 +107,85 @@ public class ExpenseTest {
         Host.settle(1000);
         assertTrue(Ui.shows(again, "Expense already submitted"));
         assertEquals(before + 1, store.submissions("submitExpense").size());
+    }
+
+    /** An out-station day's charges (lodging, food) are summed per type on the summary and in the claim. */
+    @Test
+    public void anOutStationDaysChargesAreClaimedPerType() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Store store = Host.server().store();
+        Ui.openMenu(home, "Expense");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        Journeys.tap(home, R.id.ll_date);
+        Host.settle(300);
+        pickDay(day);
+        Journeys.tap(home, R.id.ll_out_sation);
+        LinearLayout charges = home.findViewById(R.id.ll_out_sation_exp);
+        charges.getChildAt(0).findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Lodging");
+        ((TextView) charges.getChildAt(0).findViewById(R.id.tv_amount)).setText("800");
+        Journeys.tap(home, R.id.add_out_station);
+        charges.getChildAt(1).findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Food allowance");
+        ((TextView) charges.getChildAt(1).findViewById(R.id.tv_amount)).setText("250");
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        assertTrue(Ui.shows(home, "Saved successfully"));
+
+        Journeys.tap(home, R.id.tv_summary);
+        ExpenseSummaryActivity summary = Ui.nextScreen(ExpenseSummaryActivity.class);
+        Journeys.tap(summary, R.id.ll_from_date);
+        Host.settle(300);
+        pickDay(day);
+        Journeys.tap(summary, R.id.ll_to_date);
+        Host.settle(300);
+        pickDay(day);
+        Host.settle(1000);
+        List<String> shown = Ui.texts(summary.findViewById(R.id.ll_outstationCharges));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Lodging : ", "800", "Food allowance : ", "250")));
+
+        int before = store.submissions("submitExpense").size();
+        Journeys.tap(summary, R.id.tv_submit_btn);
+        Host.settleUntil(() -> store.submissions("submitExpense").size() > before, 10000);
+        JsonObject claim = store.submissions("submitExpense").get(before).getAsJsonObject("request").getAsJsonObject("submitExpense");
+        Map<String, String> perType = new HashMap<>();
+        claim.getAsJsonArray("expnSummaryDetail").forEach(e -> perType.put(
+                e.getAsJsonObject().get("expnHeadDesc").getAsString() + "/" + e.getAsJsonObject().get("expnType").getAsString(),
+                e.getAsJsonObject().get("expnAmount").getAsString()));
+        assertEquals(Map.of("Lodging/EXPUPCRG", "800", "Food allowance/EXPUPCRG", "250"), perType);
+    }
+
+    /** A distance without its mode, and a charge without its amount, are refused with the code's messages. */
+    @Test
+    public void anExpenseNeedsAModeForItsDistanceAndAnAmountForItsCharge() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Ui.openMenu(home, "Expense");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Journeys.tap(home, R.id.ll_date);
+        Host.settle(300);
+        pickDay(yesterday);
+        Journeys.tap(home, R.id.ll_local_convence);
+        Journeys.type(home, R.id.tv_distance_enter, "8");
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        assertTrue(Ui.shows(home, "Please enter the amount for the mode"));
+
+        Journeys.tap(home, R.id.ll_mode);
+        Host.settle(300);
+        Ui.pick("Public transport");
+        View charge = ((LinearLayout) home.findViewById(R.id.ll_call_expense)).getChildAt(0);
+        charge.findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Toll");
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        assertTrue(Ui.shows(home, "Please select a call"));
+        assertFalse(Ui.shows(home, "Saved successfully"));
+        assertEquals(0, QuarirenApplication.getDaoSession().getDayExpanseTableDao().count());
     }
 
     private static void pickDay(Calendar day) throws InterruptedException {
