@@ -26,7 +26,9 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -41,6 +43,7 @@ import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.firebaseService.FireBaseMessages;
 import com.quariren.crm.fragments.WarRoomFragment;
 import com.quariren.crm.fragments.WebViewFragment;
+import com.quariren.crm.networkDispatcher.MiddleLayerDispatcher;
 import com.quariren.stubs.server.CrmServer;
 
 import fenraDor.WarRoomQueryTableDao;
@@ -49,12 +52,12 @@ import fenraDor.knowledgeBankTable;
 import fenraDor.menuListTable;
 import fenraDor.menuListTableDao;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -62,9 +65,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -73,7 +78,6 @@ import javax.imageio.ImageIO;
  * pages, the offline queue and the settings. The static helpers are shared with the rule tests of this package.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FdImageDecoderShadow.class)
 public class DeskJobsTest {
 
     /** The supervisor's mobile (stubs/server/src/main/resources/company.json). */
@@ -318,6 +322,29 @@ public class DeskJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
+    /**
+     * Each test is a new start of the app, but Robolectric keeps the classes, so what the app and its libraries
+     * hold in static fields for the process (made with the last test's context) is dropped first: the local
+     * broadcasts (the receivers of the last test's screens would get this test's broadcasts), the offline queue's
+     * dispatcher and FileProvider's paths (both pointing into the last test's folders).
+     */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        forgetTheLastProcess();
+    }
+
+    static void forgetTheLastProcess() throws ReflectiveOperationException {
+        staticField(LocalBroadcastManager.class, "mInstance").set(null, null);
+        staticField(MiddleLayerDispatcher.class, "dispatcher").set(null, null);
+        ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear();
+    }
+
+    private static Field staticField(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
     /** The device's connection comes and goes. */
     static void online(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -329,11 +356,18 @@ public class DeskJobsTest {
 
     /** Taps the row of a list that shows the text. */
     static void tapRow(RecyclerView list, String text) throws InterruptedException {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                Host.settle(1000);
-                return;
+        row(list, text).performClick();
+        Host.settle(1000);
+    }
+
+    /** The row of a list that shows the text, scrolled into view. */
+    static View row(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Host.settle(100);
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && texts(row).contains(text)) {
+                return row;
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
@@ -394,6 +428,16 @@ public class DeskJobsTest {
         return text == null ? "" : ((TextView) text).getText().toString();
     }
 
+    /** The entries of the list dialog on show, one a line. */
+    static String listed() {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.item_list1);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out.toString();
+    }
+
     /** Picks the entry of that name in the list dialog on show. */
     static void pick(String name) throws InterruptedException {
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.item_list1);
@@ -442,7 +486,7 @@ public class DeskJobsTest {
 
     /** Taps the first view on show whose tag is the given menu code (the call-detail button bar). */
     static void tapTagged(LoginActivity home, String tag) throws InterruptedException {
-        View view = findTagged(home.findViewById(R.id.content_frame), tag);
+        View view = tagged(home.findViewById(R.id.content_frame), tag);
         if (view == null) {
             throw new AssertionError("no button " + tag + " on the screen");
         }
@@ -450,13 +494,14 @@ public class DeskJobsTest {
         Host.settle(1000);
     }
 
-    private static View findTagged(View root, String tag) {
+    /** The first view under root whose tag is the given menu code; null when none. */
+    static View tagged(View root, String tag) {
         if (tag.equals(root.getTag())) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findTagged(((ViewGroup) root).getChildAt(i), tag);
+                View found = tagged(((ViewGroup) root).getChildAt(i), tag);
                 if (found != null) {
                     return found;
                 }

@@ -21,13 +21,22 @@ import com.quariren.crm.fragments.WarRoomFragment;
 
 import fenraDor.WarRoomTableDao;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /** The rules of a call's war room: what is sent, what is held back, and closing it. */
 @RunWith(RobolectricTestRunner.class)
 public class WarRoomRulesTest {
+
+    /** A new start of the app: see DeskJobsTest.newProcess. */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        DeskJobsTest.forgetTheLastProcess();
+    }
 
     /** A query needs a remark; without one nothing is saved or queued. */
     @Test
@@ -74,8 +83,9 @@ public class WarRoomRulesTest {
         current(home).getView().findViewById(R.id.tv_closeWarroom).performClick();
         Host.settle(3000);
 
-        JsonObject room = Host.server().store().warRooms().stream()
-                .filter(w -> "QC24000102".equals(w.get("callId").getAsString())).findFirst().get();
+        List<JsonObject> rooms = Host.server().store().warRooms();
+        JsonObject room = rooms.get(rooms.size() - 1);
+        assertEquals("QC24000102", room.get("callId").getAsString());
         assertEquals("CL", room.get("status").getAsString());
         assertEquals(0, QuarirenApplication.getDaoSession().getWarRoomTableDao().queryBuilder()
                 .where(WarRoomTableDao.Properties.CallId.eq("QC24000102")).count());
