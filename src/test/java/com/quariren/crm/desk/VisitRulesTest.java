@@ -10,13 +10,17 @@ import static com.quariren.crm.desk.DeskJobsTest.supervisorLogsIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quariren.crm.Host;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.activity.ModelSelectionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +65,26 @@ public class VisitRulesTest {
         assertEquals(home.getString(R.string.issue_list_eror), snackbar(home));
         assertTrue(Host.server().store().submissions("submitCustomerVisitForm").stream()
                 .noneMatch(s -> s.toString().contains("QC24000090")));
+    }
+
+    /** The model list of an issue narrows to the models whose code or name holds what is typed. */
+    @Test
+    public void theModelListNarrowsToWhatIsTyped() throws Exception {
+        LoginActivity home = supervisorLogsIn();
+        View page = customerVisitOf(home, "QC24000102");
+        page.findViewById(R.id.add_issue_view).performClick();
+        ViewGroup issues = page.findViewById(R.id.ll_extra_kta);
+        DeskJobsTest.otherScreensPassed(home);
+        issues.getChildAt(issues.getChildCount() - 1).findViewById(R.id.ll_skuCode).performClick();
+        ModelSelectionActivity models = Host.open(shadowOf(home).getNextStartedActivity());
+        Host.settle(1000);
+        ((TextView) models.findViewById(R.id.searchBar)).setText("split");
+        Host.settle(300);
+
+        ListView list = models.findViewById(R.id.lv_models);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().contains("CB-SPL-15"));
+        assertTrue(list.getAdapter().getItem(1).toString().contains("CB-SPL-15-OD"));
     }
 
     /** The dealers offered are those of the city picked; without a dealer and a date there is no search. */

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.quariren.crm.Host;
@@ -47,6 +48,18 @@ public class WebPageRulesTest {
 
         WebView web = current(home).getView().findViewById(R.id.web_view);
         assertEquals("https://reports.quariren.example/crm/job-card?callId=QC24000101", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A browser item of the side menu (code 8888) hands its address to the browser instead of a screen of the app. */
+    @Test
+    public void aBrowserItemOpensTheBrowser() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        DeskJobsTest.otherScreensPassed(home);
+        openMenu(home, "8888");
+
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://portal.quariren.example/", browser.getDataString());
     }
 
     /** Offline, a web page says there is no connection and loads nothing. */
