@@ -169,13 +169,10 @@ public class SmsListFragment extends Fragment implements AppConts,View.OnClickLi
                     selectedPos =Integer.parseInt(pos); //Store this state for clicking event of send button
                     isSelected=true;
                 }
-                // When a row becomes selected, every other row is cleared. When a row is
-                // deselected, every other row is set to selected, so several rows end up selected
-                // at once. Example with 3 rows where row 1 is selected: tapping row 1 leaves row 1
-                // false and rows 0 and 2 true.
+                // Every other row is cleared, so at most the tapped row is selected.
                 for(int n=0;n<smsLists.size();n++){ //Disable other selected radio so only one can be selected at a time
                     if(n!=Integer.parseInt(pos)){
-                        smsLists.get(n).setSelected(!isSelected);
+                        smsLists.get(n).setSelected(false);
                     }
                 }
                 smsListAdapter.notifyDataSetChanged();
