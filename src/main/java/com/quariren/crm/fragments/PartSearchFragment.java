@@ -288,7 +288,7 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                     openProductList();
                 else
                     Utility.getInstance().showSnackBar(getActivity()
-                            , parentView, getString(R.string.prod_selection_error),
+                            , parentView, String.format(getString(R.string.prod_selection_error), AppConfig.getInstance().getProductCategory()),
                             ColorUtil.getInstance().getC11());
                 break;
             case R.id.ll_model:
@@ -698,7 +698,7 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
         if (getActivity() != null)
             ((LoginActivity) getActivity()).stopSppiner();
         // This passes a color resource id, while the other snack bars pass a resolved theme color.
-        Utility.getInstance().showSnackBar(getActivity(), parentView, errorMessage, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, errorMessage, getResources().getColor(R.color.color_11));
     }
 
     @Override
