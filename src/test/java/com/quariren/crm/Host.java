@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.quariren.crm.networkDispatcher.MiddleLayerDispatcher;
 import com.quariren.stubs.server.CrmServer;
 
 import org.robolectric.Robolectric;
@@ -19,7 +23,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +40,24 @@ public final class Host {
     private static int startId;
 
     private Host() {
+    }
+
+    /**
+     * Each test is a new start of the app, but Robolectric keeps the classes, so what the app and its libraries
+     * hold in static fields for the process (made with the last test's context) is dropped first: the local
+     * broadcasts (the receivers of the last test's screens would get this test's broadcasts), the offline queue's
+     * dispatcher and FileProvider's paths (both pointing into the last test's folders).
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        staticField(LocalBroadcastManager.class, "mInstance").set(null, null);
+        staticField(MiddleLayerDispatcher.class, "dispatcher").set(null, null);
+        ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear();
+    }
+
+    private static Field staticField(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /**

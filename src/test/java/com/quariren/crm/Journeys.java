@@ -29,6 +29,7 @@ public final class Journeys {
      * the app then logs in, syncs the master data and opens the home. Returns the home.
      */
     public static LoginActivity registerAndLogIn() throws Exception {
+        Host.newProcess();
         CrmServer server = Host.freshServer();
         Host.permissionsGranted();
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();

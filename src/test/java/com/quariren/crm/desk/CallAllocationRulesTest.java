@@ -16,7 +16,6 @@ import com.quariren.crm.Host;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The rules of call allocation: the unassigned calls, a service centre as the receiver, a receiver required. */
 @RunWith(RobolectricTestRunner.class)
 public class CallAllocationRulesTest {
-
-    /** A new start of the app: see DeskJobsTest.newProcess. */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        DeskJobsTest.forgetTheLastProcess();
-    }
 
     /** The company's unassigned calls are listed; the one ticked goes to the service centre picked. */
     @Test

@@ -25,9 +25,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -42,7 +40,6 @@ import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.firebaseService.FireBaseMessages;
 import com.quariren.crm.fragments.WarRoomFragment;
 import com.quariren.crm.fragments.WebViewFragment;
-import com.quariren.crm.networkDispatcher.MiddleLayerDispatcher;
 import com.quariren.stubs.server.CrmServer;
 
 import fenraDor.WarRoomQueryTableDao;
@@ -51,7 +48,6 @@ import fenraDor.knowledgeBankTable;
 import fenraDor.menuListTable;
 import fenraDor.menuListTableDao;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,11 +60,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -288,29 +282,6 @@ public class DeskJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /**
-     * Each test is a new start of the app, but Robolectric keeps the classes, so what the app and its libraries
-     * hold in static fields for the process (made with the last test's context) is dropped first: the local
-     * broadcasts (the receivers of the last test's screens would get this test's broadcasts), the offline queue's
-     * dispatcher and FileProvider's paths (both pointing into the last test's folders).
-     */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        forgetTheLastProcess();
-    }
-
-    static void forgetTheLastProcess() throws ReflectiveOperationException {
-        staticField(LocalBroadcastManager.class, "mInstance").set(null, null);
-        staticField(MiddleLayerDispatcher.class, "dispatcher").set(null, null);
-        ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear();
-    }
-
-    private static Field staticField(Class<?> owner, String name) throws NoSuchFieldException {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
 
     /** The device's connection comes and goes. */
     static void online(boolean connected) {

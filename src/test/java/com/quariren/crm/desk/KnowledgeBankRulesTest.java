@@ -21,7 +21,6 @@ import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.application.QuarirenApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rules of the knowledge bank: the search from a call, the search offline, and sharing by mail. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeBankRulesTest {
-
-    /** A new start of the app: see DeskJobsTest.newProcess. */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        DeskJobsTest.forgetTheLastProcess();
-    }
 
     /** Opened for a call, the filters take the call's brand, product and model and the search runs at once. */
     @Test

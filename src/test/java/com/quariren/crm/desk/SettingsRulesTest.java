@@ -24,7 +24,6 @@ import com.quariren.crm.utilities.SharedPreference;
 
 import fenraDor.WarRoomQueryTableDao;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +33,6 @@ import java.util.List;
 /** The rules of the settings and the pending requests behind them: force sync, the PIN check, refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRulesTest {
-
-    /** A new start of the app: see DeskJobsTest.newProcess. */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        DeskJobsTest.forgetTheLastProcess();
-    }
 
     /** Force sync with nothing waiting says so. */
     @Test

@@ -22,7 +22,6 @@ import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.activity.ModelSelectionActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The rules of the customer and dealer visit forms: what they need before they are sent, and the dealer pick. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitRulesTest {
-
-    /** A new start of the app: see DeskJobsTest.newProcess. */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        DeskJobsTest.forgetTheLastProcess();
-    }
 
     /** A customer visit is not sent unsigned. */
     @Test

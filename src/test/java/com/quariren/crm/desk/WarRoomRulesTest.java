@@ -21,7 +21,6 @@ import com.quariren.crm.fragments.WarRoomFragment;
 
 import fenraDor.WarRoomTableDao;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +30,6 @@ import java.util.List;
 /** The rules of a call's war room: what is sent, what is held back, and closing it. */
 @RunWith(RobolectricTestRunner.class)
 public class WarRoomRulesTest {
-
-    /** A new start of the app: see DeskJobsTest.newProcess. */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        DeskJobsTest.forgetTheLastProcess();
-    }
 
     /** A query needs a remark; without one nothing is saved or queued. */
     @Test

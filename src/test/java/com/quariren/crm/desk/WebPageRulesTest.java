@@ -19,7 +19,6 @@ import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rules of the web pages: the call's own page from the call screen, and no page offline. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageRulesTest {
-
-    /** A new start of the app: see DeskJobsTest.newProcess. */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        DeskJobsTest.forgetTheLastProcess();
-    }
 
     /** The web page offered on a call's floating button is opened for that call: its id ends the address. */
     @Test
