@@ -109,6 +109,38 @@ public class DeskJobsTest {
         assertTrue(texts(warRoom.getView()).contains("Use the 75 GPD membrane"));
     }
 
+    /** A knowledge-bank search lists the server's documents; one is downloaded and opened, then mailed. */
+    @Test
+    public void knowledgeBankSearchDownloadsOpensAndSharesADocument() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        openMenu(home, "6024");
+        View page = current(home).getView();
+        ((TextView) page.findViewById(R.id.ed_title)).setText("membrane");
+        page.findViewById(R.id.tv_search).performClick();
+        Host.settle(3000);
+        RecyclerView list = page.findViewById(R.id.rv_knowledgeBank);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertTrue(texts(row).contains("RO membrane replacement guide"));
+
+        otherScreensPassed(home);
+        row.findViewById(R.id.iv_downloadView).performClick();
+        Host.settleUntil(() -> QuarirenApplication.getDaoSession().getKnowledgeBankTableDao().count() > 0, 15000);
+        Host.settle(500);
+        knowledgeBankTable saved = QuarirenApplication.getDaoSession().getKnowledgeBankTableDao().loadAll().get(0);
+        assertTrue(new String(Files.readAllBytes(new File(saved.getLocalUrl()).toPath()), StandardCharsets.UTF_8)
+                .startsWith("RO membrane replacement guide"));
+        Intent view = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+
+        row.findViewById(R.id.iv_sendView).performClick();
+        Dialog mail = ShadowDialog.getLatestDialog();
+        ((TextView) mail.findViewById(R.id.ed_message)).setText("owner@customer.example");
+        mail.findViewById(R.id.tv_ok).performClick();
+        Host.settle(2000);
+        JsonObject share = Host.server().store().submissions("submitDocumentShare").get(0).getAsJsonObject("request");
+        assertTrue(share.toString().contains("owner@customer.example"));
+    }
 
     /** The supervisor finds an unassigned call by its id and allocates it to an engineer, whose call it becomes. */
     @Test
