@@ -501,8 +501,9 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                     // Re-keying the failed row to the current time both moves it behind every
                     // other pending entry and places it above mSyncStartTimeStamp, so the loop
                     // skips it until a later start command sets a new start time.
+                    mPushDateTableDao.delete(pushTableObj);
                     pushTableObj.setId(System.currentTimeMillis());
-                    mPushDateTableDao.update(pushTableObj);
+                    mPushDateTableDao.insert(pushTableObj);
                 }
             }
         }
@@ -552,8 +553,9 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                 // Same re-keying as in onSuccess: the row is reset to not updated and given a
                 // fresh Id equal to now, which keeps it out of the current pass and leaves it for
                 // the next start command.
+                mPushDateTableDao.delete(row);
                 row.setId(System.currentTimeMillis());
-                mPushDateTableDao.update(row);
+                mPushDateTableDao.insert(row);
             }
         }
     }

@@ -17,9 +17,12 @@ import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.activity.TransparentActivity;
 import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.firebaseService.FireBaseMessages;
+import com.quariren.crm.services.PushDataUpdateService;
 import com.quariren.crm.utilities.CompanyPreference;
 import com.quariren.crm.utilities.SharedPreference;
 
+import fenraDor.PushDataTable;
+import fenraDor.PushDataTableDao;
 import fenraDor.callListTableDao;
 
 import java.util.List;
@@ -73,6 +76,22 @@ public class PushTest {
         assertEquals(Boolean.TRUE, new CompanyPreference(home, db).getIsDeviceTokenSend());
         List<JsonObject> sent = Host.server().store().submissions("updatePushToken");
         assertEquals(1, sent.stream().filter(s -> "fcm-token-502".equals(s.getAsJsonObject("request").get("deviceId").getAsString())).count());
+    }
+
+    /** A push whose request does not reach the server is kept, pending under a new key, for the service's next start. */
+    @Test
+    public void anUnsentPushStaysPendingForTheNextStart() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        PushDataTableDao pushes = QuarirenApplication.getDaoSession().getPushDataTableDao();
+        pushes.insert(new PushDataTable(1L, "NEW_CALL", Journeys.COMPANY, "Quariren", "New call", "QC24000106", false));
+        Host.server().stop();
+
+        home.startService(new Intent(home, PushDataUpdateService.class)
+                .putExtra("dbName", new SharedPreference(home).getDbOfCurrentCompany()));
+        Host.settle(5000);
+
+        assertEquals(1, pushes.queryBuilder().where(PushDataTableDao.Properties.IsUpdated.eq(false)).count());
+        assertEquals(0, pushes.queryBuilder().where(PushDataTableDao.Properties.Id.eq(1L)).count());
     }
 
     private static FireBaseMessages fcm() {
