@@ -26,8 +26,6 @@ import fenraDor.partMaster;
 import fenraDor.partMasterDao;
 import fenraDor.partModelMapMaster;
 import fenraDor.partModelMapMasterDao;
-import fenraDor.partPriceMaster;
-import fenraDor.partPriceMasterDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,9 +169,8 @@ public class PartSearchListActivity extends BaseActivity {
 
     /**
      * Active parts ("F" status) of the brand, matched on part number or description with LIKE;
-     * blank text matches every part. The joins keep only parts mapped to the model (undeleted
-     * mapping) and parts with at least one price row; DISTINCT folds the several price types of a
-     * part into one row.
+     * blank text matches every part. With a model, the join keeps only parts mapped to it
+     * (undeleted mapping); DISTINCT folds repeated mappings of a part into one row.
      */
     private List<partMaster> queryParts(String searchText) {
         QueryBuilder<partMaster> builder = QuarirenApplication.getDaoSession().getPartMasterDao().queryBuilder()
@@ -191,7 +188,6 @@ public class PartSearchListActivity extends BaseActivity {
             modelJoin.where(partModelMapMasterDao.Properties.Model.eq(modelCode),
                     partModelMapMasterDao.Properties.DeleteFlag.eq("F"));
         }
-        builder.join(partMasterDao.Properties.PartNo, partPriceMaster.class, partPriceMasterDao.Properties.PartNo);
         return builder.distinct().orderAsc(partMasterDao.Properties.DescEng).list();
     }
 
