@@ -2,6 +2,8 @@ package com.quariren.crm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quariren.crm.activity.LoginActivity;
@@ -9,6 +11,9 @@ import com.quariren.crm.activity.RegistrationActivity;
 import com.quariren.stubs.server.CrmServer;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What a user does on the app's screens to get somewhere, shared by the tests: typing into the fields the screens
@@ -75,5 +80,26 @@ public final class Journeys {
 
     public static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
+    }
+
+    /** The texts a user sees under a view: the visible, non-empty ones, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quariren.crm.Host;
+import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.application.QuarirenApplication;
@@ -37,8 +38,8 @@ public class CallDetailTest {
         CallDetailFragment detail = Calls.openCall(home, Calls.CALL);
         assertEquals("Priya Sharma", ((TextView) detail.getView().findViewById(R.id.cuatomer_name)).getText().toString());
         assertEquals("AQ-RO-500", ((TextView) detail.getView().findViewById(R.id.product_name)).getText().toString());
-        assertTrue(Calls.texts(Calls.page(detail, 0).getView()).contains("Flat 12, Sunshine Residency, Baner Road"));
-        assertTrue(Calls.texts(Calls.page(detail, 1).getView()).contains("AQRO5-0001"));
+        assertTrue(Journeys.texts(Calls.page(detail, 0).getView()).contains("Flat 12, Sunshine Residency, Baner Road"));
+        assertTrue(Journeys.texts(Calls.page(detail, 1).getView()).contains("AQRO5-0001"));
 
         Calls.tapBarButton(Calls.page(detail, 0), "Call History");
         Host.settle(2000);
@@ -54,7 +55,7 @@ public class CallDetailTest {
         detail.getView().findViewById(R.id.fab).performClick();
         Host.settle(500);
         Dialog menu = Calls.latestDialog();
-        List<String> items = Calls.texts(menu.findViewById(R.id.fab_item_layout));
+        List<String> items = Journeys.texts(menu.findViewById(R.id.fab_item_layout));
         assertTrue(items.toString(), items.containsAll(java.util.Arrays.asList("Estimate", "Part Status", "AMC", "Communication")));
 
         ((View) Calls.withText(menu.findViewById(R.id.fab_item_layout), "AMC").getParent()).performClick();

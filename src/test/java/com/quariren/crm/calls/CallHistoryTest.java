@@ -67,7 +67,7 @@ public class CallHistoryTest {
         Calls.row(list, Calls.CALL).findViewById(R.id.ll_call_list).performClick();
         Host.settle(2000);
         assertTrue(Calls.screen(home) instanceof FeedbackFragment);
-        assertTrue(Calls.texts(Calls.screen(home).getView()).contains("Priya Sharma"));
+        assertTrue(Journeys.texts(Calls.screen(home).getView()).contains("Priya Sharma"));
         assertEquals(View.GONE, Calls.screen(home).getView().findViewById(R.id.submit_btn).getVisibility());
     }
 }

@@ -120,7 +120,7 @@ final class Calls {
     /** The row of the list that shows this text. */
     static View row(RecyclerView list, String text) {
         for (View row : rows(list)) {
-            if (texts(row).contains(text)) {
+            if (Journeys.texts(row).contains(text)) {
                 return row;
             }
         }
@@ -134,27 +134,6 @@ final class Calls {
             ids.add(((TextView) row.findViewById(R.id.tv_caller_id)).getText().toString());
         }
         return ids;
-    }
-
-    /** The visible texts under a view. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** The view under root that shows this text. */
@@ -197,7 +176,7 @@ final class Calls {
     static void tapBarButton(Fragment page, String name) throws InterruptedException {
         View label = withText(page.getView().findViewById(R.id.flow_layout), name);
         if (label == null) {
-            throw new AssertionError("the button bar has no " + name + ": " + texts(page.getView().findViewById(R.id.flow_layout)));
+            throw new AssertionError("the button bar has no " + name + ": " + Journeys.texts(page.getView().findViewById(R.id.flow_layout)));
         }
         ((View) label.getParent()).performClick();
         Host.settle(300);
@@ -255,7 +234,7 @@ final class Calls {
         Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View item = adapter.getView(i, null, list);
-            if (texts(item).contains(text)) {
+            if (Journeys.texts(item).contains(text)) {
                 item.findViewById(R.id.rl_row).performClick();
                 Host.settle(500);
                 return;

@@ -36,7 +36,7 @@ public class AccessorySellingTest {
         Screens.openMenu(home, "Accessory Selling");
         RecyclerView list = home.findViewById(R.id.recycle_view);
         assertEquals(3, list.getAdapter().getItemCount());
-        List<String> first = Screens.texts(Screens.row(list, 0));
+        List<String> first = Journeys.texts(Screens.row(list, 0));
         assertTrue(first.contains("Wall stand for split AC"));
         assertTrue(first.contains("1200"));
         Journeys.tap(home, R.id.tv_purchase);

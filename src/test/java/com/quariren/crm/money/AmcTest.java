@@ -50,10 +50,10 @@ public class AmcTest {
         View bathroom = bathroom(amc);
         ((CheckBox) bathroom.findViewById(R.id.cb_coveredInAMC)).setChecked(true);
         Host.settle(300);
-        assertTrue(Screens.texts(bathroom).contains("14990"));
+        assertTrue(Journeys.texts(bathroom).contains("14990"));
         bathroom.findViewById(R.id.get_tex_breakup).performClick();
         Host.settle(2000);
-        List<String> taxed = Screens.texts(bathroom);
+        List<String> taxed = Journeys.texts(bathroom);
         assertTrue(taxed.toString(), taxed.contains("1349.10 (9%)"));
         assertTrue(taxed.contains("17688.20"));
         Journeys.tap(home, R.id.ll_amc_start_date);
@@ -83,7 +83,7 @@ public class AmcTest {
         assertEquals("17688.20", payment.get("totalCharges").getAsString());
 
         AlertDialog saved = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(Screens.texts(saved.getWindow().getDecorView()).contains("Saved. Contract number: " + contract));
+        assertTrue(Journeys.texts(saved.getWindow().getDecorView()).contains("Saved. Contract number: " + contract));
         saved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.shows(home, "AMC registered, contract " + contract));
         Host.settle(2500);

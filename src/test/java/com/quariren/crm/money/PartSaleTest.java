@@ -84,7 +84,7 @@ public class PartSaleTest {
         assertEquals("SUCCESS", payment.get("txnStatus").getAsString());
 
         AlertDialog saved = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(Screens.texts(saved.getWindow().getDecorView()).contains("Saved. Contract number: " + salesId));
+        assertTrue(Journeys.texts(saved.getWindow().getDecorView()).contains("Saved. Contract number: " + salesId));
         saved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.shows(home, "Part sale " + salesId + " saved"));
         Host.settle(2500);

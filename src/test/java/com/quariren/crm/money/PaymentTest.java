@@ -44,7 +44,7 @@ public class PaymentTest {
         Screens.answerForResult(collection, terminal -> { });
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
-        assertTrue(Screens.texts(alert.getWindow().getDecorView()).stream()
+        assertTrue(Journeys.texts(alert.getWindow().getDecorView()).stream()
                 .anyMatch(t -> t.contains("EZ-100") && t.contains("EZ100-000502")));
         assertNull(CollectionTest.sentWithReceipt("ASC-21"));
         assertNull(CollectionTest.paymentWithReceipt("ASC-21"));
@@ -65,7 +65,7 @@ public class PaymentTest {
         RecyclerView list = home.findViewById(R.id.rv_paymentlist);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            List<String> texts = Screens.texts(Screens.row(list, i));
+            List<String> texts = Journeys.texts(Screens.row(list, i));
             if (texts.contains("Payment request no. : " + number)) {
                 row = i;
                 assertTrue(texts.contains("Payment mode : Cash"));

@@ -15,18 +15,17 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quariren.crm.Host;
+import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,7 +43,7 @@ final class Screens {
         ExpandableListView menu = home.findViewById(R.id.left_menu);
         for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
             View row = menu.getExpandableListAdapter().getGroupView(group, false, null, menu);
-            if (texts(row).contains(name)) {
+            if (Journeys.texts(row).contains(name)) {
                 menu.performItemClick(row, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);
                 Host.settle(1500);
                 return;
@@ -70,7 +69,7 @@ final class Screens {
         for (boolean exact : new boolean[]{true, false}) {
             for (int i = 0; i < adapter.getCount(); i++) {
                 View row = adapter.getView(i, null, list);
-                if (exact ? texts(row).contains(name) : texts(row).stream().anyMatch(t -> t.contains(name))) {
+                if (exact ? Journeys.texts(row).contains(name) : Journeys.texts(row).stream().anyMatch(t -> t.contains(name))) {
                     clickable(row).performClick();
                     Host.settle(300);
                     return;
@@ -146,30 +145,9 @@ final class Screens {
         return null;
     }
 
-    /** Every visible text under a view. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
     /** Every visible text of a screen, the snackbar included. */
     static List<String> shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return Journeys.texts(screen.getWindow().getDecorView());
     }
 
     /** Lets the device run until the screen shows {@code text}; true if it did. */
