@@ -185,6 +185,8 @@ public class PartsAndStockTest {
         Journeys.type(home, R.id.edt_remark, "two cartridges missing");
         Journeys.tap(home, R.id.tv_submitAudit);
         Host.settleUntil(() -> store.submissions("sendAuditData").size() > before, 10000);
+        // the app's answer too, so that it does not land in the next test
+        Host.settleUntil(() -> !Host.busy(), 10000);
 
         List<JsonObject> sent = store.submissions("sendAuditData");
         assertEquals(before + 1, sent.size());
