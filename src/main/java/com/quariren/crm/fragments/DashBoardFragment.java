@@ -130,7 +130,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     private void prepareDataAndCreateChart() {
 
 
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, ArrayList<GraphModel>>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -138,14 +138,16 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
             }
 
             @Override
-            protected Void doInBackground(Void... voids) {
-                createDataForGraph();
-                return null;
+            protected ArrayList<GraphModel> doInBackground(Void... voids) {
+                return createDataForGraph();
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(ArrayList<GraphModel> graphs) {
+                super.onPostExecute(graphs);
+                // The adapter's list changes here, on the main thread, where the RecyclerView reads it.
+                graphModelArrayList.clear();
+                graphModelArrayList.addAll(graphs);
                 // An empty result hides the RecyclerView and shows tvNoData instead.
                 if(graphModelArrayList.size()>0) {
                     rvGraph.setVisibility(View.VISIBLE);
@@ -166,7 +168,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     }
 
     private void setAdapter() {
-        // The adapter holds graphModelArrayList itself, so createDataForGraph refills that same
+        // The adapter holds graphModelArrayList itself, so the chart task refills that same
         // list rather than replacing it.
         mAdapter = new GraphAdapter(graphModelArrayList, getActivity());
         RecyclerView.LayoutManager mLayoutManager;
@@ -305,8 +307,8 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
      * and its points are the rows whose lookup type is the group's value, whose parent code is the
      * current user id, and whose delete flag is "F".
      */
-    private void createDataForGraph() {
-        graphModelArrayList.clear();
+    private ArrayList<GraphModel> createDataForGraph() {
+        ArrayList<GraphModel> graphs = new ArrayList<>();
         List<masterDataTable> groupsList = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.LookupType.eq("DBGRPDEC")).list();
 
         for (masterDataTable g : groupsList) {
@@ -332,11 +334,12 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
             m.setxAxis(xAxis);
             // Groups with no data points are left out of the chart list.
             if(m.getyAxis().size()>0){
-                graphModelArrayList.add(m);
+                graphs.add(m);
 
             }
 
         }
+        return graphs;
     }
 
 
