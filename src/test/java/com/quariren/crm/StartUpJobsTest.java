@@ -83,6 +83,24 @@ public class StartUpJobsTest {
         assertTrue(content(home) instanceof DashBoardFragment);
     }
 
+    /** The only company deleted from the PIN screen's list: no company is current, and the registration form shows as on a first start. */
+    @Test
+    public void deletingTheOnlyCompanyLeadsToRegistration() throws Exception {
+        Journeys.registerAndLogIn();
+        RegistrationActivity pinScreen = relaunch();
+        Journeys.type(pinScreen, R.id.et_company_code, Journeys.PIN);
+        Journeys.tap(pinScreen, R.id.tv_submit);
+        Host.settle(500);
+        ((RecyclerView) pinScreen.findViewById(R.id.rv_list_company)).getChildAt(0).findViewById(R.id.item_company).performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Host.settle(500);
+
+        assertEquals("", new SharedPreference(pinScreen).getCurrentCompany());
+        assertEquals(View.GONE, pinScreen.findViewById(R.id.ll_companyList).getVisibility());
+        assertTrue(shows(pinScreen.getWindow().getDecorView(), pinScreen.getString(R.string.registration_text)));
+        assertEquals(pinScreen.getString(R.string.company_code), ((TextView) pinScreen.findViewById(R.id.et_company_code)).getHint().toString());
+    }
+
     /** A short OTP is refused on the device; a wrong one is refused by the server, whose message shows, the screen staying on the OTP. */
     @Test
     public void aWrongOtpIsRefused() throws Exception {

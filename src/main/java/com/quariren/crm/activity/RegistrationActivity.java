@@ -196,6 +196,8 @@ public class RegistrationActivity extends BaseActivity implements AppConts, Serv
                     setScreen();
                 } else {
                     prefrence = new SharedPreference(RegistrationActivity.this);
+                    findViewById(R.id.ll_companyList).setVisibility(View.GONE);
+                    findViewById(R.id.ll_1).setVisibility(View.VISIBLE);
                     setVisibilityCompanyCode(2);
                 }
                 if (getIntent().getExtras() != null) {

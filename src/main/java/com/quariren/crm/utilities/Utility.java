@@ -722,14 +722,14 @@ public class Utility {
         // saved model.
         companyListModel.setCompanyInfoArrayList(new ArrayList(companyInfoArrayList));
         sharedPreference.setCompanyList(companyListModel);
-        // After removal, the first remaining company becomes current. With none left, the current
-        // company is not changed.
+        // After removal, the first remaining company becomes current. With none left, no company
+        // is current.
         if(companyInfoArrayList.size()>0) {
             sharedPreference.setCurrentCompany(ctx, companyListModel.getCompanyInfoArrayList().get(0).getCompanyCode());
             if (!TextUtils.isEmpty(sharedPreference.getDbOfCurrentCompany())) {
                 QuarirenApplication.setDaoSession(QuarirenApplication.getDaoSession(ctx, sharedPreference.getDbOfCurrentCompany(), false));
             }
-        }
+        } else sharedPreference.setCurrentCompany(ctx, "");
 
 
         Log.e("-------resetDBAndDelete","setCompanyInfoArrayList size "+companyInfoArrayList.size());
