@@ -1329,11 +1329,11 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
             }
         }
         if ("FALSE".equalsIgnoreCase(AppConfig.getInstance().getSerialNumberFilledByQR()) || !isActionFromOnlineVerificationButton) {
-            // Serial checks apply only when the model, looked up by the text shown in tvModel, is
-            // marked serialized with "Y". If no unique undeleted match is found, the serial checks
-            // are skipped.
+            // Serial checks apply only when the picked model, looked up by its code, is marked
+            // serialized with "Y". If no unique undeleted match is found, the serial checks are
+            // skipped.
             modelMaster modelMaster = QuarirenApplication.getDaoSession().getModelMasterDao().queryBuilder()
-                    .where(modelMasterDao.Properties.Model.eq(tvModel.getText().toString())
+                    .where(modelMasterDao.Properties.Model.eq(submitData.getProdModel())
                             , modelMasterDao.Properties.DeleteFlag.eq("F")).unique();
             if (modelMaster != null && "Y".equalsIgnoreCase(modelMaster.getSerialize())) {
                 if (TextUtils.isEmpty(edSerialNo.getText().toString())) {

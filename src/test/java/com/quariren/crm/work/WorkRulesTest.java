@@ -13,6 +13,8 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.quariren.crm.DynamicTheming.AppConfig;
 import com.quariren.crm.Host;
@@ -24,6 +26,7 @@ import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.fragments.CallerWorkDetailFragment;
 import com.quariren.crm.fragments.CancelCallFragment;
 import com.quariren.crm.fragments.FeedbackFragment;
+import com.quariren.crm.fragments.ProductWorkDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +111,22 @@ public class WorkRulesTest {
         Host.settle(2500);
         assertEquals(sent, Host.server().store().submissions("updateCall").size());
         assertFalse(work.isFinishing());
+    }
+
+    /** The product page of a serialized model with no serial number: the draft is refused, the serial number asked for. */
+    @Test
+    public void serializedModelWithoutSerialIsRefused() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000103");
+        Steps.workStarted("QC24000103");
+        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        work.findViewById(R.id.product_tab).performClick();
+        View product = Steps.page(work, ProductWorkDetailFragment.class);
+        Steps.pick(product.findViewById(R.id.ll_secndry_model), "( CB-SPL-15-OD )-Coolbreeze Split 1.5 T (outdoor)");
+        product.findViewById(R.id.tv_draft).performClick();
+        Host.settle(500);
+        assertEquals(work.getString(R.string.error_serial_no_error), Steps.snackbar(work));
+        assertEquals(1, ((ViewPager) work.findViewById(R.id.work_pager)).getCurrentItem());
     }
 
     /** Offline the pending update waits in the queue; back online, the force sync of the home sends it. */
