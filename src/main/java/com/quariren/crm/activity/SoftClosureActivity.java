@@ -424,7 +424,8 @@ public class SoftClosureActivity extends BaseActivity implements ImageNameListne
             // The job key embeds requestid twice, so each submit gets a distinct key.
             String tb_primaryKey = "tb_softCloser_primarykey_" + requestid + "_value_" + requestid;
             // scheduleJob returning 0 is treated as queued. Only then is the call marked
-            // delivered, work-end location requested and the screen closed. Any other result
+            // delivered, its documents stored under requestid (uploaded once the closure is
+            // answered), work-end location requested and the screen closed. Any other result
             // leaves the screen open with no message.
             if (MiddleLayerDispatcher.getInstance(SoftClosureActivity.this).scheduleJob(obj.toString(), tb_primaryKey, Utility.getInstance().getBaseUrl() + "/submitData", "softCloser", new SharedPreference(this).getDbOfCurrentCompany()) == 0) {
                 // details must exist for callId here, because its work-end time is read without a
@@ -432,6 +433,9 @@ public class SoftClosureActivity extends BaseActivity implements ImageNameListne
                 GlobalMethods.getOnDemandLocation(QuarirenApplication.getInstance().getApplicationContext(), "WORK_END", callId, DateFormating.getDateFromString(details.getWorkEndDateTime()));
                 data.setIsDelivered(true);
                 QuarirenApplication.getDaoSession().getCallListTableDao().update(data);
+                for (int i = 0; i < submitData.getImageList().size(); i++) {
+                    updateDocumentTable(i, submitData.getImageList(), requestid);
+                }
                 Utility.getInstance().showSnackBar(SoftClosureActivity.this, parentView, getString(R.string.submit_mssg), ColorUtil.getInstance().getC10());
                 // Finishing after 2000 ms leaves the success snackbar visible before the activity
                 // closes.

@@ -167,7 +167,7 @@ public class WorkOnCallTest {
         assertTrue(work.isFinishing());
     }
 
-    /** Partial closure: the checklist the screen asks for, a remark, the happy code skipped; queued and closed. */
+    /** Partial closure: the checklist the screen asks for, a remark, a photo, the happy code skipped; queued and closed, the photo under its answer. */
     @Test
     public void partialClosureWithChecklist() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
@@ -181,16 +181,19 @@ public class WorkOnCallTest {
         Host.settle(3000);
         Steps.back(form, soft);
         ((TextView) soft.findViewById(R.id.tv_remark)).setText("Working; customer confirms tomorrow");
+        soft.findViewById(R.id.img_attach).performClick();
+        Steps.attachFile(soft, "Product photo");
         soft.findViewById(R.id.tv_submit).performClick();
         Host.settle(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_skip).performClick();
-        Host.settle(5000);
+        Host.settle(6000);
 
         JsonObject call = Host.server().store().callById("QC24000101");
         assertEquals(2, call.get("callStatus").getAsInt());
         assertEquals("Working; customer confirms tomorrow", call.get("previousRemark").getAsString());
-        JsonObject closure = Steps.last(Host.server().store().submissions("callSoftClosure"), "QC24000101")
-                .getAsJsonObject("request").getAsJsonArray("callSoftClosure").get(0).getAsJsonObject();
+        JsonObject sent = Steps.last(Host.server().store().submissions("callSoftClosure"), "QC24000101");
+        assertEquals("2", Steps.documentOf(sent.get("responseId").getAsString()).get("documentTypeId").getAsString());
+        JsonObject closure = sent.getAsJsonObject("request").getAsJsonArray("callSoftClosure").get(0).getAsJsonObject();
         assertEquals("180", closure.getAsJsonArray("checkList").get(0).getAsJsonObject().get("answer").getAsString());
         assertTrue(QuarirenApplication.getDaoSession().getCallListTableDao().queryBuilder()
                 .where(callListTableDao.Properties.CallId.eq("QC24000101")).unique().getIsDelivered());
