@@ -37,6 +37,7 @@ import com.quariren.crm.dto.MenuListModel;
 import com.quariren.crm.dto.MenuValues;
 import com.quariren.crm.dto.PopUpValues;
 import com.quariren.crm.fragments.AccessorySelling;
+import com.quariren.crm.fragments.AMCEligibility;
 import com.quariren.crm.fragments.AMCFragment;
 import com.quariren.crm.fragments.AttendanceReportFragment;
 import com.quariren.crm.fragments.AuditingFragment;
@@ -473,6 +474,9 @@ public class LoginActivity extends BaseActivity implements AppConts, ServerRespo
                 break;
             case ACCESSORY_SELLING:
                 showMenuFragment(new AccessorySelling(), title);
+                break;
+            case AMC_ELIGIBILITY:
+                showMenuFragment(new AMCEligibility(), title);
                 break;
             case DEALER_VISIT:
                 showMenuFragment(new DealerVisitFragment(), title);

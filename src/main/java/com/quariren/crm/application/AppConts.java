@@ -313,6 +313,7 @@ public interface AppConts {
     public static final String AUDITING = "6042";
     public static final String CALL_CLOSURE_FOR_OTHER = "6047";
     public static final String CALL_ALLOCATION_REALLOCATION = "6048";
+    public static final String AMC_ELIGIBILITY = "6050";
     /**
      * The request-type numbers come in separate bands: 1 to 25, 31 to 35, 41 to 47, 51 to 56 and
      * 61 to 83. Some of them equal other int codes here, such as RESCHEDULED (43), the permission

@@ -38,6 +38,7 @@ import com.quariren.crm.activity.ModelSelectionActivity;
 import com.quariren.crm.activity.RegistrationActivity;
 import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.firebaseService.FireBaseMessages;
+import com.quariren.crm.fragments.CallAllocationFragment;
 import com.quariren.crm.fragments.WarRoomFragment;
 import com.quariren.crm.fragments.WebViewFragment;
 import com.quariren.stubs.server.CrmServer;
@@ -258,6 +259,25 @@ public class DeskJobsTest {
         WebView web = page.getView().findViewById(R.id.web_view);
         assertEquals("https://reports.quariren.example/crm/engineer-summary", shadowOf(web).getLastLoadedUrl());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, home.getRequestedOrientation());
+    }
+
+    /**
+     * The codes the app routes are offered in the side menu and open their screens: call re-allocation, and the web
+     * pages of codes 6025 (a report, landscape), 9998 and 6011 (portrait), each loading its own address.
+     */
+    @Test
+    public void theRoutedMenuCodesOpenTheirScreens() throws Exception {
+        LoginActivity home = supervisorLogsIn();
+        openMenu(home, "6048");
+        assertTrue(current(home) instanceof CallAllocationFragment);
+        String[][] pages = {{"6025", "team-summary"}, {"9998", "bulletins"}, {"6011", "price-list"}};
+        for (String[] page : pages) {
+            openMenu(home, page[0]);
+            WebView web = current(home).getView().findViewById(R.id.web_view);
+            assertEquals("https://reports.quariren.example/crm/" + page[1], shadowOf(web).getLastLoadedUrl());
+            assertEquals(page[0].equals("6025") ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                    : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, home.getRequestedOrientation());
+        }
     }
 
     /**

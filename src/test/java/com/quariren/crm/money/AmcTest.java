@@ -118,15 +118,14 @@ public class AmcTest {
     }
 
     /**
-     * AMC eligibility (no menu code opens it: placed on the home as the home places its screens): a UV purifier
-     * bought a year ago is eligible, and the server's plans for its category are listed with tax and totals.
+     * AMC eligibility from the side menu: a UV purifier bought a year ago is eligible, and the server's plans for its
+     * category are listed with tax and totals.
      */
     @Test
     public void amcEligibilityShowsThePlansOfAnEligibleProduct() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
-        home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_frame, new AMCEligibility(), "AMC eligibility").addToBackStack("AMC eligibility").commit();
-        Host.settle(1000);
+        Screens.openMenu(home, "AMC Eligibility");
+        assertTrue(Screens.content(home) instanceof AMCEligibility);
         Journeys.tap(home, R.id.ll_brand);
         Screens.pick("Aquaflo");
         Journeys.tap(home, R.id.ll_model);
