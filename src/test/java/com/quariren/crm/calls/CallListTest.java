@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quariren.crm.Host;
+import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.fragments.CallMapFragment;
@@ -31,7 +32,10 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 public class CallListTest {
 
-    /** The list fetches the engineer's calls from the server (the local list is empty) and the search finds one by id. */
+    /**
+     * The list fetches the engineer's calls from the server (the local list is empty) and the search finds one by id;
+     * its row shows the city by name.
+     */
     @Test
     public void theListShowsTheServersCallsAndTheSearchFindsOne() throws Exception {
         LoginActivity home = Calls.homeWithCallList();
@@ -41,6 +45,7 @@ public class CallListTest {
         ((TextView) Calls.screen(home).getView().findViewById(R.id.searchBar)).setText("24000103");
         Host.settle(2000);
         assertEquals(Collections.singletonList(Calls.OTHER_CALL), Calls.callIds(list));
+        assertTrue(Journeys.texts(Calls.row(list, Calls.OTHER_CALL)).contains("Pune"));
     }
 
     /** The filter icon opens the filter dialog; out-of-warranty calls only are left after Apply. */

@@ -48,9 +48,13 @@ final class CallEndpoints {
         return !status.equals("2") && !status.equals("11");
     }
 
-    /** A call as the app reads it: internal keys left out, every list present (the app's save step needs them). */
-    static JsonObject details(JsonObject call) {
+    /**
+     * A call as the app reads it: internal keys left out, every list present (the app's save step needs them), the
+     * city by its name (the app shows it as it comes: call list, history, the forms it fills).
+     */
+    static JsonObject details(Store store, JsonObject call) {
         JsonObject out = call.deepCopy();
+        out.addProperty("city", describe(store, "CITY", Json.str(call, "city")));
         for (String key : INTERNAL) {
             out.remove(key);
         }
@@ -70,9 +74,9 @@ final class CallEndpoints {
         return out;
     }
 
-    private static JsonObject calls(List<JsonObject> found) {
+    private static JsonObject calls(Store store, List<JsonObject> found) {
         JsonArray list = new JsonArray();
-        found.forEach(c -> list.add(details(c)));
+        found.forEach(c -> list.add(details(store, c)));
         JsonObject answer = Json.ok(list.size() + " calls");
         answer.add("callList", list);
         return answer;
@@ -102,7 +106,7 @@ final class CallEndpoints {
                 found.add(call);
             }
         }
-        return calls(found);
+        return calls(r.store, found);
     }
 
     /** Body {technicianId, dateFrom, dateTo, callId, callingMode}: the engineer's calls registered in the range. */
@@ -127,7 +131,7 @@ final class CallEndpoints {
                 found.add(call);
             }
         }
-        return calls(found);
+        return calls(r.store, found);
     }
 
     private static JsonObject call(CrmServer.Request r) {
