@@ -74,8 +74,9 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class DeskJobsTest {
 
-    /** The supervisor's mobile (stubs/server/src/main/resources/company.json). */
+    /** The supervisor's and the service-centre user's mobiles (stubs/server/src/main/resources/company.json). */
     static final String SUPERVISOR_MOBILE = "9800000001";
+    static final String SERVICE_CENTRE_MOBILE = "9800000004";
 
     /** A query sent from a call's war room reaches the server; the desk's reply shows on the received tab. */
     @Test
@@ -159,6 +160,27 @@ public class DeskJobsTest {
         Host.settle(2000);
 
         assertEquals("503", Host.server().store().callById("QC24000105").get("technicianId").getAsString());
+    }
+
+    /** The service-centre user lists an engineer's calls under him and re-allocates one to another engineer. */
+    @Test
+    public void serviceCentreReallocatesAnEngineersCall() throws Exception {
+        Host.freshServer();
+        LoginActivity home = logsIn(SERVICE_CENTRE_MOBILE);
+        openMenu(home, "6048");
+        View page = current(home).getView();
+        page.findViewById(R.id.ll_callListType).performClick();
+        pick(home.getString(R.string.eng_name));
+        page.findViewById(R.id.ll_engName).performClick();
+        Host.settle(1000);
+        pick("Arjun Patil");
+        row(page.findViewById(R.id.rv_callIdsList), "QC24000103").findViewById(R.id.iv_checkBox).performClick();
+        page.findViewById(R.id.ll_eng_name).performClick();
+        pick("Ravi Deshmukh");
+        page.findViewById(R.id.tv_submitAllocation).performClick();
+        Host.settle(2000);
+
+        assertEquals("503", Host.server().store().callById("QC24000103").get("technicianId").getAsString());
     }
 
     /**
@@ -394,15 +416,20 @@ public class DeskJobsTest {
 
     /** The supervisor of the company registers the device and logs in, as Journeys does for the engineer. */
     static LoginActivity supervisorLogsIn() throws Exception {
+        return logsIn(SUPERVISOR_MOBILE);
+    }
+
+    /** The user of that mobile registers the device and logs in. */
+    static LoginActivity logsIn(String mobile) throws Exception {
         CrmServer server = Host.server();
         Host.permissionsGranted();
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         Host.settle(500);
         Journeys.type(registration, R.id.et_company_code, Journeys.COMPANY);
-        Journeys.type(registration, R.id.et_mobile_no, SUPERVISOR_MOBILE);
+        Journeys.type(registration, R.id.et_mobile_no, mobile);
         Journeys.tap(registration, R.id.tv_submit);
         Host.settle(1500);
-        Journeys.type(registration, R.id.et_company_code, server.lastOtp(SUPERVISOR_MOBILE));
+        Journeys.type(registration, R.id.et_company_code, server.lastOtp(mobile));
         Journeys.tap(registration, R.id.tv_submit);
         Host.settle(1500);
         Journeys.type(registration, R.id.et_company_code, Journeys.PIN);
