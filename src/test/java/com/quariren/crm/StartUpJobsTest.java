@@ -55,8 +55,11 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 /**
  * The start-up jobs past the first registration (which StartUpTest covers): the returning user's PIN login, the refusals
@@ -200,6 +203,33 @@ public class StartUpJobsTest {
         assertTrue(content(home) instanceof DashBoardFragment);
     }
 
+    /**
+     * A second company for the same mobile: "Add company" on the PIN screen's company grid registers it and opens its
+     * home; switching between the two from the side menu, each opens with its own calls.
+     */
+    @Test
+    public void aSecondCompanyIsAddedAndEachOpensWithItsOwnData() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        tapMenuItem(home, "Switch Account");
+        RegistrationActivity pinScreen = (RegistrationActivity) Journeys.follow(RegistrationActivity.class);
+        Journeys.type(pinScreen, R.id.et_company_code, Journeys.PIN);
+        Journeys.tap(pinScreen, R.id.tv_submit);
+        Journeys.tap(pinScreen, R.id.add_company);
+        Journeys.type(pinScreen, R.id.et_company_code, "4522");
+        Journeys.type(pinScreen, R.id.et_mobile_no, Journeys.ENGINEER_MOBILE);
+        Journeys.submit(pinScreen);
+        Journeys.type(pinScreen, R.id.et_company_code, Host.server().store("4522").lastOtp(Journeys.ENGINEER_MOBILE));
+        Journeys.submit(pinScreen);
+        Host.settleUntil(Host::screenStarted, 120000);
+        home = (LoginActivity) Journeys.follow(LoginActivity.class);
+        assertEquals(Collections.singleton("NV"), callIdPrefixes(home));
+
+        home = switchTo(home, "Quariren CRM");
+        assertEquals(Collections.singleton("QC"), callIdPrefixes(home));
+        home = switchTo(home, "Nirvaan Care");
+        assertEquals(Collections.singleton("NV"), callIdPrefixes(home));
+    }
+
     /** The registration screen's popup menu: Language, Hindi, Save; the screen comes back in Hindi from values-hi. */
     @Test
     public void switchingToHindiRelabelsTheRegistrationScreen() throws Exception {
@@ -280,6 +310,45 @@ public class StartUpJobsTest {
         tapFirstCompany(pinScreen);
         Host.settleUntil(Host::screenStarted, 10000);
         return (LoginActivity) Journeys.follow(LoginActivity.class);
+    }
+
+    /** Taps the side-menu item of that name, as the user does. */
+    private static void tapMenuItem(LoginActivity home, String name) throws InterruptedException {
+        ExpandableListView menu = home.findViewById(R.id.left_menu);
+        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
+            View row = menu.getExpandableListAdapter().getGroupView(group, false, null, menu);
+            if (shows(row, name)) {
+                menu.performItemClick(row, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
+                Host.settle(2000);
+                return;
+            }
+        }
+        throw new AssertionError("no side-menu item " + name);
+    }
+
+    /** Switch Account, the PIN, and the company of that name on the grid of two: its home. */
+    private static LoginActivity switchTo(LoginActivity home, String company) throws Exception {
+        tapMenuItem(home, "Switch Account");
+        RegistrationActivity pinScreen = (RegistrationActivity) Journeys.follow(RegistrationActivity.class);
+        Journeys.type(pinScreen, R.id.et_company_code, Journeys.PIN);
+        Journeys.tap(pinScreen, R.id.tv_submit);
+        Host.settle(500);
+        RecyclerView companies = pinScreen.findViewById(R.id.rv_list_company);
+        assertEquals(2, companies.getChildCount());
+        View tile = shows(companies.getChildAt(0), company) ? companies.getChildAt(0) : companies.getChildAt(1);
+        assertTrue(shows(tile, company));
+        tile.findViewById(R.id.item_company).performClick();
+        Host.settleUntil(Host::screenStarted, 10000);
+        return (LoginActivity) Journeys.follow(LoginActivity.class);
+    }
+
+    /** My Calls opened: the prefixes of the call ids the list brings into the current company's tables. */
+    private static Set<String> callIdPrefixes(LoginActivity home) throws InterruptedException {
+        tapMenuItem(home, "My Calls");
+        Host.settleUntil(() -> QuarirenApplication.getDaoSession().getCallDetailTableDao().count() > 0, 15000);
+        Set<String> prefixes = new TreeSet<>();
+        QuarirenApplication.getDaoSession().getCallDetailTableDao().loadAll().forEach(c -> prefixes.add(c.getCallId().substring(0, 2)));
+        return prefixes;
     }
 
     private static void tapFirstCompany(RegistrationActivity pinScreen) {

@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,6 +26,10 @@ import java.util.Set;
  * /CRM_WS/getMasterData.jsp), and GETs of the theme archives and of uploaded and knowledge-bank documents. Answers
  * are computed from the data files and from what the app has sent (see Store); registration hands out this
  * server's own address as the company's base URL.
+ *
+ * <p>It knows two companies, each with its own Store: the first (company.json) at the base URL above, the second
+ * (company2.json) at the same address with its company code before the prefix (/4522/CRM_WS/CS). Registration, at
+ * the first company's address, goes to the company whose code it names.
  *
  * <p>Start it with {@code java ... com.quariren.stubs.server.CrmServer [port]} (0 or nothing takes a free port), or
  * in a test with {@code CrmServer server = CrmServer.start(0)}.
@@ -68,11 +73,16 @@ public final class CrmServer {
 
     private final HttpServer http;
     private final Store store;
+    /** Every company the server knows, by company code; the first is {@link #store}. */
+    private final Map<String, Store> companies = new LinkedHashMap<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final ThemeArchives archives;
 
     private CrmServer(int port) throws IOException {
-        store = new Store();
+        store = new Store("company.json");
+        companies.put(store.companyCode(), store);
+        Store second = new Store("company2.json");
+        companies.put(second.companyCode(), second);
         archives = new ThemeArchives(store.content);
         AccountEndpoints.register(endpoints);
         MasterEndpoints.register(endpoints);
@@ -102,9 +112,25 @@ public final class CrmServer {
         http.stop(0);
     }
 
-    /** What the server holds and what the app has sent, for assertions. */
+    /** What the server holds and what the app has sent, for assertions (the first company). */
     public Store store() {
         return store;
+    }
+
+    /** What the server holds for the company of that code, and what the app sent it; null for an unknown code. */
+    public Store store(String companyCode) {
+        return companies.get(companyCode);
+    }
+
+    /** A company's base URL: the first company's is {@link #baseUrl()}, another's has its code before the prefix. */
+    private String baseUrl(Store company) {
+        return "http://127.0.0.1:" + port() + (company == store ? "" : "/" + company.companyCode()) + PREFIX;
+    }
+
+    /** The company a path is for: another company's paths start with its code (see baseUrl(Store)). */
+    private Store companyOf(String path) {
+        return companies.values().stream().filter(c -> c != store && path.startsWith("/" + c.companyCode() + "/"))
+                .findFirst().orElse(store);
     }
 
     /** The last OTP issued for a mobile number (the log line stands in for the SMS); null if none. */
@@ -167,15 +193,19 @@ public final class CrmServer {
         try {
             URI uri = exchange.getRequestURI();
             String path = URI.create(uri.getRawPath()).normalize().getPath();
+            Store company = companyOf(path);
+            if (company != store) {
+                path = path.substring(company.companyCode().length() + 1);
+            }
             String marker = uri.getRawQuery() == null ? "" : uri.getRawQuery();
             if ("GET".equalsIgnoreCase(exchange.getRequestMethod())) {
-                serveFile(exchange, path);
+                serveFile(exchange, path, company);
                 return;
             }
             JsonObject answer;
             try {
                 JsonObject body = readBody(exchange.getRequestBody());
-                answer = answer(path, marker, body);
+                answer = answer(path, marker, body, company);
                 if (!Json.str(body, "bilateralPacketId").isEmpty() && Json.str(answer, "bilateralPacketId").isEmpty()
                         && answer.has("bilateralPacketId")) {
                     answer.addProperty("bilateralPacketId", Json.str(body, "bilateralPacketId"));
@@ -193,29 +223,32 @@ public final class CrmServer {
         }
     }
 
-    private JsonObject answer(String path, String marker, JsonObject body) throws Exception {
+    private JsonObject answer(String path, String marker, JsonObject body, Store company) throws Exception {
         if (path.equals("/CRM_WS/getMasterData.jsp")) {
-            return AccountEndpoints.globalConfig(body, store);
+            return AccountEndpoints.globalConfig(body, company);
         }
         Endpoint endpoint = path.startsWith(PREFIX + "/") ? endpoints.get(path.substring(PREFIX.length() + 1)) : null;
         if (endpoint == null) {
             return Json.error("WAE000404", "No such service: " + path);
         }
         String name = path.substring(PREFIX.length() + 1);
-        synchronized (store) {
+        if (name.equals("registration")) {
+            company = companies.getOrDefault(Json.str(body, "companyCode"), company);
+        }
+        synchronized (company) {
             String userId = null;
             if (!OPEN.contains(name)) {
-                userId = store.sessionUser(Json.str(body, "authToken"));
+                userId = company.sessionUser(Json.str(body, "authToken"));
                 if (userId == null || !userId.equals(Json.str(body, "userId"))) {
                     return Json.error("WAE000099", "Your session has expired");
                 }
             }
-            return endpoint.answer(new Request(name, marker, body, userId, baseUrl(), store));
+            return endpoint.answer(new Request(name, marker, body, userId, baseUrl(company), company));
         }
     }
 
     /** GETs: the theme archives, documents the app uploaded and the knowledge-bank files. */
-    private void serveFile(HttpExchange exchange, String path) throws IOException {
+    private void serveFile(HttpExchange exchange, String path, Store store) throws IOException {
         byte[] bytes = null;
         String type = "application/octet-stream";
         JsonObject theme = Json.obj(store.content, "theme");

@@ -25,9 +25,10 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Part of the stand-in for the company's CRM server (see CrmServer): everything the server holds. At start it reads
- * the company, its users, master data, catalogue, calls and other content from the data files beside it
- * (company.json, masters.json, catalog.json, calls.json, content.json); while it runs it keeps what the app sends
+ * Part of the stand-in for the company's CRM server (see CrmServer): everything the server holds for one company. At
+ * start it reads the company and its users from its own file (company.json, or company2.json for the second
+ * company), and master data, catalogue, calls and other content from the data files beside it (masters.json,
+ * catalog.json, calls.json, content.json); while it runs it keeps what the app sends
  * (registrations, submitted data per serviceType, attendance, call changes, war rooms, uploaded documents, payments,
  * pushes waiting for a user) in memory. The endpoint groups compute their answers from it; the public methods give
  * tests read access to it. All access goes through this object's lock.
@@ -62,19 +63,33 @@ public final class Store {
     private long tokenCutoff;
     private long sequence;
 
-    Store() throws IOException {
-        company = read("company.json");
+    Store(String companyFile) throws IOException {
+        company = read(companyFile);
         masters = read("masters.json");
         catalog = read("catalog.json");
         content = read("content.json");
         Json.resolveDates(content);
         for (JsonObject call : Json.objects(read("calls.json").getAsJsonArray("calls"))) {
-            calls.add(Json.resolveDates(call).getAsJsonObject());
+            calls.add(own(Json.resolveDates(call).getAsJsonObject()));
         }
         for (Map.Entry<String, JsonElement> entry : Json.obj(content, "inventory").entrySet()) {
             inventory.put(entry.getKey(), Json.objects(entry.getValue().getAsJsonArray().deepCopy()));
         }
         tokenKey = ("crm-stub:" + Json.str(company, "companyCode")).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A call of calls.json as this company holds it: the first company's as it is; a company with a callIdPrefix
+     * (company2.json) holds the same calls under its own call ids, as calls of its own service centre.
+     */
+    private JsonObject own(JsonObject call) {
+        String prefix = Json.str(company, "callIdPrefix");
+        if (!prefix.isEmpty()) {
+            call.addProperty("callId", prefix + Json.str(call, "callId").substring(2));
+            call.addProperty("ascCode", Json.str(company, "companyCd"));
+            call.addProperty("ascName", Json.str(company, "companyName"));
+        }
+        return call;
     }
 
     private static JsonObject read(String name) throws IOException {
