@@ -167,7 +167,7 @@ public class StartUpJobsTest {
         assertEquals(size(catalog, "productGroups"), db.getProductGroupMasterTableDao().count());
         assertEquals(size(catalog, "assetMapping"), db.getAssetMappingMasterTableDao().count());
         assertEquals(size(catalog, "callTypes"), db.getCallTypeMasterTableDao().count());
-        assertEquals(1, db.getUserHierarchyTableDao().count());
+        assertEquals(2, db.getUserHierarchyTableDao().count()); // the service-centre user and the supervisor above him
         assertEquals(3, db.getSmsTemplateTableDao().count());
 
         // The theme: colours from getAppTheme, icons unpacked from its archive where AppIconTable points.
