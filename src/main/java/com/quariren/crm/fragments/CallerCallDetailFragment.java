@@ -680,7 +680,7 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
                 getActivity().getSupportFragmentManager()
                         .beginTransaction().replace(R.id.content_frame, fragment)
                         .addToBackStack("")
-                        .commitNow();
+                        .commit();
                 break;
             }
 

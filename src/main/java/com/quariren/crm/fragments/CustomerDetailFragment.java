@@ -550,7 +550,7 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .replace(R.id.content_frame, estimateFragment)
                         .addToBackStack("")
-                        .commitNow();
+                        .commit();
                 break;
             case "6196":
                 /*===========call on war room ========================*/

@@ -479,7 +479,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
                 bundle.putString("callid", callId);
                 fr.setArguments(bundle);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fr)
-                        .addToBackStack("").commitNow();
+                        .addToBackStack("").commit();
                 break;
 
             case "6195":

@@ -16,6 +16,7 @@ import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.fragments.AMCFragment;
 import com.quariren.crm.fragments.CallDetailFragment;
 import com.quariren.crm.fragments.CallHistoryFragment;
+import com.quariren.crm.fragments.EstimateFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,10 @@ import fenraDor.callDetailTableDao;
 @RunWith(RobolectricTestRunner.class)
 public class CallDetailTest {
 
-    /** The tabs show the call's customer and product; the bar's "Call History" (8002) opens the history of the call. */
+    /**
+     * The tabs show the call's customer and product; each tab's bar opens the call's "Estimate" (6007), from which
+     * back returns to the call, and its "Call History" (8002) the history of the call.
+     */
     @Test
     public void theDetailShowsCustomerAndProductAndItsBarOpensAScreenByCode() throws Exception {
         LoginActivity home = Calls.homeWithCallList();
@@ -40,6 +44,15 @@ public class CallDetailTest {
         assertEquals("AQ-RO-500", ((TextView) detail.getView().findViewById(R.id.product_name)).getText().toString());
         assertTrue(Journeys.texts(Calls.page(detail, 0).getView()).contains("Flat 12, Sunshine Residency, Baner Road"));
         assertTrue(Journeys.texts(Calls.page(detail, 1).getView()).contains("AQRO5-0001"));
+        for (int page = 0; page < 3; page++) {
+            Calls.tapBarButton(Calls.page(detail, page), "Estimate");
+            Host.settle(2000);
+            assertTrue(Calls.screen(home) instanceof EstimateFragment);
+            assertEquals(Calls.CALL, Calls.screen(home).getArguments().getString("callid"));
+            home.onBackPressed();
+            Host.settle(1000);
+            detail = (CallDetailFragment) Calls.screen(home);
+        }
 
         Calls.tapBarButton(Calls.page(detail, 0), "Call History");
         Host.settle(2000);
