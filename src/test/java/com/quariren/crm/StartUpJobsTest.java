@@ -308,6 +308,7 @@ public class StartUpJobsTest {
         return counts;
     }
 
+    /** The bars of the dashboard's only chart by label; the figures under it give one row per bar, with its value. */
     private static Map<String, Float> barsOfTheOnlyChart(LoginActivity home) {
         RecyclerView graphs = home.findViewById(R.id.rv_graph);
         assertEquals(1, graphs.getAdapter().getItemCount());
@@ -315,8 +316,11 @@ public class StartUpJobsTest {
         assertEquals("My calls by status", text(card.findViewById(R.id.tv_graph_desc)));
         BarData data = ((BarChart) card.findViewById(R.id.bar_chart)).getData();
         Map<String, Float> bars = new TreeMap<>();
+        ViewGroup rows = card.findViewById(R.id.ll_bar_chart);
+        assertEquals(data.getXVals().size(), rows.getChildCount());
         int i = 0;
         for (BarEntry entry : data.getDataSets().get(0).getEntries()) {
+            assertEquals(entry.getVal(), Float.parseFloat(text(rows.getChildAt(i).findViewById(R.id.tv_valuex))), 0f);
             bars.put(data.getXVals().get(i++), entry.getVal());
         }
         return bars;

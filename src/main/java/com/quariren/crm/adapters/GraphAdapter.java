@@ -183,6 +183,7 @@ public class GraphAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Weight sum equals the label count, and each row adds weight 1. For example, 4
                 // labels give each of 4 rows a quarter of the width.
                 barChartVH.ll_bar_chart.setWeightSum(graphModel.getxAxis().size());
+                barChartVH.ll_bar_chart.removeAllViews();
                 float total = 0;
                 for (int i = 0; i < graphModel.getyAxis().size(); i++) {
                     total = total + Float.parseFloat(graphModel.getyAxis().get(i));
@@ -192,8 +193,6 @@ public class GraphAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Each value as a share of the total. For example, values 10, 30 and 60 give
                     // 10.0 %, 30.0 % and 60.0 %. If the total is 0, the result is NaN or infinity.
                     float percenatge = (Float.parseFloat(graphModel.getyAxis().get(i)) * 100) / total;
-                    // Rows are only ever added, never removed. Rebinding a recycled holder appends
-                    // another full set beside the old ones.
                     barChartVH.ll_bar_chart.addView(inflateBarItem(graphModel.getyAxis().get(i), String.format("%.01f", percenatge) + " %", 1f));
                 }
                 BarDataSet bardataSet = new BarDataSet(barentries, "");
