@@ -39,14 +39,14 @@ public class CallHistoryTest {
         Host.settle(300);
     }
 
-    /** The engineer's calls registered in the last three days come back from the server; one opens read-only. */
+    /** The engineer's calls of the last two weeks come back from the server; the closed one opens read-only; back leaves it. */
     @Test
     public void theHistoryForADateRangeComesBack() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
         Calls.openMenu(home, "8001");
         CallHistoryFragment history = (CallHistoryFragment) Calls.screen(home);
         Calendar from = Calendar.getInstance();
-        from.add(Calendar.DAY_OF_MONTH, -3);
+        from.add(Calendar.DAY_OF_MONTH, -14);
         pickDate(history.getView().findViewById(R.id.tvDatefrom), from);
         pickDate(history.getView().findViewById(R.id.tvDateto), Calendar.getInstance());
         history.getView().findViewById(R.id.btnSubmit).performClick();
@@ -56,18 +56,21 @@ public class CallHistoryTest {
         DateTimeFormatter day = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
         for (JsonObject call : Host.server().store().calls()) {
             LocalDate registered = LocalDate.parse(call.get("registrationDateTime").getAsString().substring(0, 11), day);
-            if ("502".equals(call.get("technicianId").getAsString()) && !registered.isBefore(LocalDate.now().minusDays(3))) {
+            if ("502".equals(call.get("technicianId").getAsString()) && !registered.isBefore(LocalDate.now().minusDays(14))) {
                 expected.add(call.get("callId").getAsString());
             }
         }
         RecyclerView list = history.getView().findViewById(R.id.call_list);
         assertEquals(expected, new TreeSet<>(Calls.callIds(list)));
-        assertTrue(expected.contains(Calls.CALL));
+        assertTrue(expected.contains("QC24000090"));
 
-        Calls.row(list, Calls.CALL).findViewById(R.id.ll_call_list).performClick();
+        Calls.row(list, "QC24000090").findViewById(R.id.ll_call_list).performClick();
         Host.settle(2000);
         assertTrue(Calls.screen(home) instanceof FeedbackFragment);
-        assertTrue(Journeys.texts(Calls.screen(home).getView()).contains("Priya Sharma"));
+        assertTrue(Journeys.texts(Calls.screen(home).getView()).contains("Rahul Joshi"));
         assertEquals(View.GONE, Calls.screen(home).getView().findViewById(R.id.submit_btn).getVisibility());
+        home.onBackPressed();
+        Host.settle(1000);
+        assertTrue(Calls.screen(home) instanceof CallHistoryFragment);
     }
 }
