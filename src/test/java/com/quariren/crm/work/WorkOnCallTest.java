@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quariren.crm.Host;
 import com.quariren.crm.R;
+import com.quariren.crm.activity.AssetDetailsActivity;
+import com.quariren.crm.activity.AssetListActivity;
 import com.quariren.crm.activity.FaultAndPartsActivity;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.activity.PendingPartActivity;
@@ -26,12 +31,14 @@ import com.quariren.crm.fragments.CallerWorkDetailFragment;
 import com.quariren.crm.fragments.CancelCallFragment;
 import com.quariren.crm.fragments.FeedbackFragment;
 import com.quariren.crm.fragments.ProductWorkDetailFragment;
+import com.quariren.crm.utilities.ocr.OcrActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import fenraDor.CheckListAnswer;
@@ -295,6 +302,59 @@ public class WorkOnCallTest {
         assertEquals("D-9002", row.getDelearCode());
         assertEquals("Godavari Appliances", row.getDelearName());
         assertTrue("the draft moved on to the call page", ((ViewPager) work.findViewById(R.id.work_pager)).getCurrentItem() == 2);
+    }
+
+    /**
+     * Assets from the product page: the split AC's stabiliser added, its serial number read by the OCR screen; the
+     * asset goes to the server with the close.
+     */
+    @Test
+    public void assetCapturedOnTheCallGoesWithTheClose() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000102");
+        Steps.workStarted("QC24000102");
+        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        work.findViewById(R.id.product_tab).performClick();
+        Steps.page(work, ProductWorkDetailFragment.class).findViewById(R.id.tv_asset).performClick();
+        AssetListActivity assets = Steps.next(work, AssetListActivity.class);
+        assets.findViewById(R.id.im_logo).performClick();
+        AssetDetailsActivity asset = Steps.next(assets, AssetDetailsActivity.class);
+        Steps.pick(asset.findViewById(R.id.ll_brand), "Coolbreeze");
+        Steps.pick(asset.findViewById(R.id.ll_product_cat), "Voltage Stabiliser");
+        Steps.pick(asset.findViewById(R.id.ll_product), "( 221 )-Stabiliser");
+        Steps.pick(asset.findViewById(R.id.ll_model), "( CB-STB-4K )-Coolbreeze stabiliser 4 kVA");
+        Steps.shown(asset, R.id.ocr_scanner).performClick();
+        OcrActivity ocr = Steps.next(asset, OcrActivity.class);
+        ((TextView) ocr.findViewById(R.id.ed_ocr_text)).setText("STB4K-0091");
+        ocr.findViewById(R.id.tv_confirm).performClick();
+        Steps.back(ocr, asset);
+        asset.findViewById(R.id.ll_date_of_purchase).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate bought = LocalDate.now().minusDays(30);
+        date.updateDate(bought.getYear(), bought.getMonthValue() - 1, bought.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Steps.pick(asset.findViewById(R.id.ll_instalation_base_Area_location), "Bedroom");
+        Steps.pick(asset.findViewById(R.id.ll_instalation_base_Area), "Window");
+        Steps.pick(asset.findViewById(R.id.ll_call_type), "Service Visit");
+        asset.findViewById(R.id.tv_submit).performClick();
+        Steps.back(asset, assets);
+        assets.findViewById(R.id.iv_menu).performClick();
+        Steps.back(assets, work);
+        work.findViewById(R.id.call_tab).performClick();
+        View caller = Steps.page(work, CallerWorkDetailFragment.class);
+        caller.findViewById(R.id.radio_close).performClick();
+        caller.findViewById(R.id.tv_submit).performClick();
+        Host.settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_skip).performClick();
+        Host.settle(5000);
+
+        assertEquals(2, Host.server().store().callById("QC24000102").get("callStatus").getAsInt());
+        JsonArray sent = Steps.last(Host.server().store().submissions("updateCall"), "QC24000102").getAsJsonObject("request")
+                .getAsJsonArray("updateCall").get(0).getAsJsonObject().getAsJsonArray("customerAsserts");
+        JsonObject added = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("22", added.get("productGroup").getAsString());
+        assertEquals("CB-STB-4K", added.get("modelNo").getAsString());
+        assertEquals("STB4K-0091", added.get("productSerialNo").getAsString());
     }
 
     /** The first section of the water-purifier checklist: input TDS and the water source; the photo is optional. */
