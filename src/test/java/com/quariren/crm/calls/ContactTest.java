@@ -142,7 +142,7 @@ public class ContactTest {
         assertTrue(appointment.get("appointmentDate").getAsString(), appointment.get("appointmentDate").getAsString().contains("11:00"));
     }
 
-    /** "SMS" on the contacts opens the templates; the one picked goes to the server with the call id filled in. */
+    /** "SMS" on the contacts opens the templates; the one picked goes to the server with the call id and happy code filled in. */
     @Test
     public void anSmsTemplateIsSentToTheCustomer() throws Exception {
         LoginActivity home = Calls.homeWithCallList();
@@ -151,7 +151,7 @@ public class ContactTest {
         SmsListFragment sms = (SmsListFragment) Calls.screen(home);
         RecyclerView templates = sms.getView().findViewById(R.id.recyclerView_sms);
         assertEquals(3, Calls.rows(templates).size());
-        Calls.rows(templates).get(1).performClick();
+        Calls.rows(templates).get(0).performClick();
         Host.settle(300);
         int before = sent("submitSMS").size();
         sms.getView().findViewById(R.id.ll_sendSMS).performClick();
@@ -163,8 +163,8 @@ public class ContactTest {
         assertEquals(before + 1, sent.size());
         JsonObject message = sent.get(sent.size() - 1).getAsJsonObject("request").getAsJsonArray("submitSMS").get(0).getAsJsonObject();
         assertEquals("9822000101", message.get("mobileNumber").getAsString());
-        assertEquals("Our engineer is on the way for call " + Calls.CALL + ". Please keep the product accessible.",
-                message.get("smsText").getAsString());
+        assertEquals("Dear customer, your service call " + Calls.CALL + " has been registered. Your happy code is "
+                + Host.server().store().callById(Calls.CALL).get("completionCd").getAsString() + ".", message.get("smsText").getAsString());
         Host.settle(3000);
         List<communicationHistoryTB> history = QuarirenApplication.getDaoSession().getCommunicationHistoryTBDao().queryBuilder()
                 .where(communicationHistoryTBDao.Properties.CallId.eq(Calls.CALL)).list();

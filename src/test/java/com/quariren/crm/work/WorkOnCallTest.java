@@ -174,7 +174,7 @@ public class WorkOnCallTest {
         assertTrue(work.isFinishing());
     }
 
-    /** Partial closure: the checklist the screen asks for, a remark, the happy code skipped; queued and closed. */
+    /** Partial closure: the checklist the screen asks for, a remark, the call's happy code; queued and closed. */
     @Test
     public void partialClosureWithChecklist() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
@@ -190,11 +190,14 @@ public class WorkOnCallTest {
         ((TextView) soft.findViewById(R.id.tv_remark)).setText("Working; customer confirms tomorrow");
         soft.findViewById(R.id.tv_submit).performClick();
         Host.settle(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_skip).performClick();
+        String code = Host.server().store().callById("QC24000101").get("completionCd").getAsString();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ed_message)).setText(code);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Host.settle(5000);
 
         JsonObject call = Host.server().store().callById("QC24000101");
         assertEquals(2, call.get("callStatus").getAsInt());
+        assertEquals(code, call.get("happyCode").getAsString());
         assertEquals("Working; customer confirms tomorrow", call.get("previousRemark").getAsString());
         JsonObject closure = Steps.last(Host.server().store().submissions("callSoftClosure"), "QC24000101")
                 .getAsJsonObject("request").getAsJsonArray("callSoftClosure").get(0).getAsJsonObject();

@@ -89,25 +89,38 @@ public class WorkRulesTest {
         assertTrue(Steps.content(home) instanceof FeedbackFragment);
     }
 
+    /** The close takes one of the happy codes the server gave the call (the customer's SMS), and no other code. */
     @Test
-    public void wrongHappyCodeStopsTheClose() throws Exception {
+    public void wrongHappyCodeStopsTheCloseAndTheCallsOwnClosesIt() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
         Steps.openCall(home, "QC24000102");
         Steps.workStarted("QC24000102");
         WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
         int sent = Host.server().store().submissions("updateCall").size();
+        String code = Host.server().store().callById("QC24000102").get("completionCd2").getAsString();
         View caller = Steps.page(work, CallerWorkDetailFragment.class);
         caller.findViewById(R.id.radio_close).performClick();
-        caller.findViewById(R.id.tv_submit).performClick();
-        Host.settle(1000);
-        Dialog happyCode = ShadowDialog.getLatestDialog();
-        ((TextView) happyCode.findViewById(R.id.ed_message)).setText("0000");
-        happyCode.findViewById(R.id.tv_ok).performClick();
-        Host.settle(500);
+        happyCode(caller, code + "0");
         assertEquals("Wrong happy code", Steps.snackbar(work));
         Host.settle(2500);
         assertEquals(sent, Host.server().store().submissions("updateCall").size());
         assertFalse(work.isFinishing());
+
+        happyCode(caller, code);
+        Host.settle(5000);
+        JsonObject call = Host.server().store().callById("QC24000102");
+        assertEquals(2, call.get("callStatus").getAsInt());
+        assertEquals(code, call.get("happyCode").getAsString());
+        assertTrue(work.isFinishing());
+    }
+
+    private static void happyCode(View caller, String code) throws Exception {
+        caller.findViewById(R.id.tv_submit).performClick();
+        Host.settle(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.ed_message)).setText(code);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Host.settle(500);
     }
 
     /** Offline the pending update waits in the queue; back online, the force sync of the home sends it. */

@@ -69,7 +69,7 @@ public final class Store {
         content = read("content.json");
         Json.resolveDates(content);
         for (JsonObject call : Json.objects(read("calls.json").getAsJsonArray("calls"))) {
-            calls.add(Json.resolveDates(call).getAsJsonObject());
+            calls.add(happyCodes(Json.resolveDates(call).getAsJsonObject()));
         }
         for (Map.Entry<String, JsonElement> entry : Json.obj(content, "inventory").entrySet()) {
             inventory.put(entry.getKey(), Json.objects(entry.getValue().getAsJsonArray().deepCopy()));
@@ -128,6 +128,21 @@ public final class Store {
         registrations.add(registration);
         CrmServer.log("SMS to " + mobile + ": your Quariren CRM OTP is " + otp);
         return otp;
+    }
+
+    /**
+     * Gives a call its happy codes (completionCd, completionCd2, completionCd3), three new four-digit codes that the
+     * customer gets by SMS and tells the engineer at the close; the log line stands in for the SMS.
+     */
+    JsonObject happyCodes(JsonObject call) {
+        List<String> codes = new ArrayList<>();
+        for (String key : new String[]{"completionCd", "completionCd2", "completionCd3"}) {
+            codes.add(String.format("%04d", random.nextInt(10_000)));
+            call.addProperty(key, codes.get(codes.size() - 1));
+        }
+        CrmServer.log("SMS to " + Json.str(call, "customerRegisteredNumber") + ": the happy codes of your call "
+                + Json.str(call, "callId") + " are " + String.join(", ", codes));
+        return call;
     }
 
     boolean verifyOtp(String mobile, String otp) {

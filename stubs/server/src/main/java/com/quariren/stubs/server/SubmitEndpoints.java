@@ -142,7 +142,7 @@ final class SubmitEndpoints {
         call.addProperty("vipCall", "N");
         call.addProperty("isNextCall", "N");
         call.addProperty("reassignedCall", "N");
-        r.store.calls.add(call);
+        r.store.calls.add(r.store.happyCodes(call));
         return Json.ok("Call " + callId + " registered");
     }
 
