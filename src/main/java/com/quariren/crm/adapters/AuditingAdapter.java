@@ -73,8 +73,9 @@ public abstract class AuditingAdapter extends RecyclerView.Adapter<AuditingAdapt
         this._context = context;
         this.auditingTextChangedListener = auditingFragment;
         this.auditingActionListner = auditingFragment;
-        // Reusable query; the part number is bound per row before use
-        this.partPriceQuery = QuarirenApplication.getDaoSession().getPartPriceMasterDao().queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq("?")).build();
+        // Reusable query; the part number is bound per row before use. A part has a price row per
+        // customer type: the first one is taken, as the fragment's total takes it
+        this.partPriceQuery = QuarirenApplication.getDaoSession().getPartPriceMasterDao().queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq("?")).limit(1).build();
         // Action values are "0" for recovered and "1" for adjusted; binding prices a row only when
         // its action is "0".
         actionList = new ArrayList<>();

@@ -63,4 +63,26 @@ public class EstimateTest {
         assertEquals(8400, partSent.get("partPrice").getAsInt());
         assertTrue(Screens.content(home) instanceof CallListFragment);
     }
+
+    /** A residential customer's call (QC24000101, C1001): the part keeps its price for residents (RES), 1750 each. */
+    @Test
+    public void aResidentialCustomersPartIsPricedForResidents() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Screens.openMenu(home, "My Calls");
+        Host.settle(2000);
+        home.openEstimateFragment("Estimate", true, "QC24000101");
+        Host.settle(2000);
+        View part = ((ViewGroup) home.findViewById(R.id.ll_esimate)).getChildAt(0);
+        part.findViewById(R.id.iv_partSearch).performClick();
+        Screens.answerForResult(home, list -> Screens.tapRow(list.findViewById(R.id.rv_part_list), 0));
+        ((TextView) part.findViewById(R.id.tv_qty)).setText("2");
+        Host.settle(300);
+        Journeys.tap(home, R.id.tv_submit);
+
+        assertTrue(Screens.shows(home, "saved and sent to the customer"));
+        JsonObject partSent = Host.server().store().submissions("submitEstimate").get(0).getAsJsonObject("request")
+                .getAsJsonArray("submitEstimate").get(0).getAsJsonObject().getAsJsonArray("part").get(0).getAsJsonObject();
+        assertEquals("AQ-P-100", partSent.get("partCode").getAsString());
+        assertEquals(3500, partSent.get("partPrice").getAsInt());
+    }
 }
