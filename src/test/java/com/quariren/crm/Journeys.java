@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.quariren.crm.activity.LoginActivity;
@@ -80,6 +81,20 @@ public final class Journeys {
 
     public static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
+    }
+
+    /** Taps the side-menu item the server named {@code name} on the home, then lets the screen open. */
+    public static void openMenu(Activity home, String name) throws InterruptedException {
+        ExpandableListView menu = home.findViewById(R.id.left_menu);
+        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
+            View row = menu.getExpandableListAdapter().getGroupView(group, false, null, menu);
+            if (texts(row).contains(name)) {
+                menu.performItemClick(row, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);
+                Host.settle(1500);
+                return;
+            }
+        }
+        throw new AssertionError("the side menu has no item " + name);
     }
 
     /** The texts a user sees under a view: the visible, non-empty ones, in layout order. */

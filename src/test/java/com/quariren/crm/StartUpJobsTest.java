@@ -91,9 +91,7 @@ public class StartUpJobsTest {
     public void deletingTheOnlyCompanyLeadsToRegistration() throws Exception {
         Journeys.registerAndLogIn();
         RegistrationActivity pinScreen = relaunch();
-        Journeys.type(pinScreen, R.id.et_company_code, Journeys.PIN);
-        Journeys.tap(pinScreen, R.id.tv_submit);
-        Host.settle(500);
+        enterPin(pinScreen);
         ((RecyclerView) pinScreen.findViewById(R.id.rv_list_company)).getChildAt(0).findViewById(R.id.item_company).performLongClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Host.settle(500);
@@ -137,9 +135,7 @@ public class StartUpJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         RegistrationActivity pinScreen = relaunch();
-        Journeys.type(pinScreen, R.id.et_company_code, Journeys.PIN);
-        Journeys.tap(pinScreen, R.id.tv_submit);
-        Host.settle(500);
+        enterPin(pinScreen);
         tapFirstCompany(pinScreen);
         Host.settle(2000);
 
@@ -228,10 +224,7 @@ public class StartUpJobsTest {
     @Test
     public void aSecondCompanyIsAddedAndEachOpensWithItsOwnData() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
-        tapMenuItem(home, "Switch Account");
-        RegistrationActivity pinScreen = (RegistrationActivity) Journeys.follow(RegistrationActivity.class);
-        Journeys.type(pinScreen, R.id.et_company_code, Journeys.PIN);
-        Journeys.tap(pinScreen, R.id.tv_submit);
+        RegistrationActivity pinScreen = companyGridFromSwitchAccount(home);
         Journeys.tap(pinScreen, R.id.add_company);
         Journeys.type(pinScreen, R.id.et_company_code, "4522");
         Journeys.type(pinScreen, R.id.et_mobile_no, Journeys.ENGINEER_MOBILE);
@@ -321,36 +314,31 @@ public class StartUpJobsTest {
     }
 
     private static LoginActivity chooseCompany(RegistrationActivity pinScreen) throws Exception {
-        Journeys.type(pinScreen, R.id.et_company_code, Journeys.PIN);
-        Journeys.tap(pinScreen, R.id.tv_submit);
-        Host.settle(500);
+        enterPin(pinScreen);
         assertEquals(View.VISIBLE, pinScreen.findViewById(R.id.ll_companyList).getVisibility());
         tapFirstCompany(pinScreen);
         Host.settleUntil(Host::screenStarted, 10000);
         return (LoginActivity) Journeys.follow(LoginActivity.class);
     }
 
-    /** Taps the side-menu item of that name, as the user does. */
-    private static void tapMenuItem(LoginActivity home, String name) throws InterruptedException {
-        ExpandableListView menu = home.findViewById(R.id.left_menu);
-        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
-            View row = menu.getExpandableListAdapter().getGroupView(group, false, null, menu);
-            if (shows(row, name)) {
-                menu.performItemClick(row, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
-                Host.settle(2000);
-                return;
-            }
-        }
-        throw new AssertionError("no side-menu item " + name);
+    /** Switch Account from the side menu: the PIN screen, the right PIN entered; the screen, showing the company grid. */
+    private static RegistrationActivity companyGridFromSwitchAccount(LoginActivity home) throws Exception {
+        Journeys.openMenu(home, "Switch Account");
+        RegistrationActivity pinScreen = (RegistrationActivity) Journeys.follow(RegistrationActivity.class);
+        enterPin(pinScreen);
+        return pinScreen;
+    }
+
+    /** The right PIN typed on the PIN screen and submitted. */
+    private static void enterPin(RegistrationActivity pinScreen) throws InterruptedException {
+        Journeys.type(pinScreen, R.id.et_company_code, Journeys.PIN);
+        Journeys.tap(pinScreen, R.id.tv_submit);
+        Host.settle(500);
     }
 
     /** Switch Account, the PIN, and the company of that name on the grid of two: its home. */
     private static LoginActivity switchTo(LoginActivity home, String company) throws Exception {
-        tapMenuItem(home, "Switch Account");
-        RegistrationActivity pinScreen = (RegistrationActivity) Journeys.follow(RegistrationActivity.class);
-        Journeys.type(pinScreen, R.id.et_company_code, Journeys.PIN);
-        Journeys.tap(pinScreen, R.id.tv_submit);
-        Host.settle(500);
+        RegistrationActivity pinScreen = companyGridFromSwitchAccount(home);
         RecyclerView companies = pinScreen.findViewById(R.id.rv_list_company);
         assertEquals(2, companies.getChildCount());
         View tile = shows(companies.getChildAt(0), company) ? companies.getChildAt(0) : companies.getChildAt(1);
@@ -362,7 +350,7 @@ public class StartUpJobsTest {
 
     /** My Calls opened: the prefixes of the call ids the list brings into the current company's tables. */
     private static Set<String> callIdPrefixes(LoginActivity home) throws InterruptedException {
-        tapMenuItem(home, "My Calls");
+        Journeys.openMenu(home, "My Calls");
         Host.settleUntil(() -> QuarirenApplication.getDaoSession().getCallDetailTableDao().count() > 0, 15000);
         Set<String> prefixes = new TreeSet<>();
         QuarirenApplication.getDaoSession().getCallDetailTableDao().loadAll().forEach(c -> prefixes.add(c.getCallId().substring(0, 2)));

@@ -33,7 +33,7 @@ public class AccessorySellingTest {
     @Test
     public void pickedAccessoriesReachThePurchaseScreenWithTheirPrices() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
-        Screens.openMenu(home, "Accessory Selling");
+        Journeys.openMenu(home, "Accessory Selling");
         RecyclerView list = home.findViewById(R.id.recycle_view);
         assertEquals(3, list.getAdapter().getItemCount());
         List<String> first = Journeys.texts(Screens.row(list, 0));

@@ -124,7 +124,7 @@ public class AmcTest {
     @Test
     public void amcEligibilityShowsThePlansOfAnEligibleProduct() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
-        Screens.openMenu(home, "AMC Eligibility");
+        Journeys.openMenu(home, "AMC Eligibility");
         assertTrue(Screens.content(home) instanceof AMCEligibility);
         Journeys.tap(home, R.id.ll_brand);
         Screens.pick("Aquaflo");
@@ -152,7 +152,7 @@ public class AmcTest {
 
     /** AMC Registration from the side menu, the customer searched by code and tapped: the AMC form. */
     private static View openAmc(LoginActivity home, String customerCode) throws Exception {
-        Screens.openMenu(home, "AMC Registration");
+        Journeys.openMenu(home, "AMC Registration");
         Journeys.type(home, R.id.edt_cust_code, customerCode);
         Journeys.tap(home, R.id.tv_submitcollection);
         Host.settle(2000);

@@ -115,7 +115,7 @@ public class CollectionTest {
 
     /** From the home's side menu to the calls of one customer waiting for collection, the first one ticked. */
     static Collection_Tab_Activity openCollection(LoginActivity home, String customerCode) throws Exception {
-        Screens.openMenu(home, "Collection");
+        Journeys.openMenu(home, "Collection");
         Journeys.type(home, R.id.edt_cust_code, customerCode);
         Journeys.tap(home, R.id.tv_submitcollection);
         Host.settle(2000);

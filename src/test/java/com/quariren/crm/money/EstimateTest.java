@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
 /** Estimate for a call (job 21). */
 @RunWith(RobolectricTestRunner.class)
 public class EstimateTest {
@@ -31,28 +33,17 @@ public class EstimateTest {
     @Test
     public void estimateForACallIsSentWithItsPartsAndMail() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
-        Screens.openMenu(home, "My Calls");
-        Host.settle(2000);
-        home.openEstimateFragment("Estimate", true, "QC24000103");
-        Host.settle(2000);
+        View part = twoOfTheFirstPart(home, "QC24000103");
         assertTrue(Screens.shown(home).contains("C1003"));
         assertEquals("1499", ((TextView) home.findViewById(R.id.tv_service_charge)).getText().toString());
-
-        View part = ((ViewGroup) home.findViewById(R.id.ll_esimate)).getChildAt(0);
-        part.findViewById(R.id.iv_partSearch).performClick();
-        Screens.answerForResult(home, list -> Screens.tapRow(list.findViewById(R.id.rv_part_list), 0));
         assertEquals("(CB-P-201)-Indoor PCB assembly", ((TextView) part.findViewById(R.id.edt_parts)).getText().toString());
-        ((TextView) part.findViewById(R.id.tv_qty)).setText("2");
-        Host.settle(300);
         assertEquals("8400.0", ((TextView) part.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("9899.0", ((TextView) home.findViewById(R.id.tv_total_charge)).getText().toString());
         Journeys.tap(home, R.id.cb_mail_to_sent);
         Journeys.tap(home, R.id.tv_submit);
 
         assertTrue(Screens.shows(home, "saved and sent to the customer"));
-        JsonObject sent = Host.server().store().submissions("submitEstimate").stream()
-                .map(s -> s.getAsJsonObject("request").getAsJsonArray("submitEstimate").get(0).getAsJsonObject())
-                .filter(e -> "QC24000103".equals(e.get("callId").getAsString())).reduce((a, b) -> b).get();
+        JsonObject sent = sentEstimate("QC24000103");
         assertEquals("1", sent.get("mailToBeSent").getAsString());
         assertEquals(9899, sent.get("totalCharge").getAsInt());
         assertEquals(1499, sent.get("serviceCharge").getAsInt());
@@ -68,21 +59,36 @@ public class EstimateTest {
     @Test
     public void aResidentialCustomersPartIsPricedForResidents() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
-        Screens.openMenu(home, "My Calls");
+        twoOfTheFirstPart(home, "QC24000101");
+        Journeys.tap(home, R.id.tv_submit);
+
+        assertTrue(Screens.shows(home, "saved and sent to the customer"));
+        JsonObject partSent = sentEstimate("QC24000101").getAsJsonArray("part").get(0).getAsJsonObject();
+        assertEquals("AQ-P-100", partSent.get("partCode").getAsString());
+        assertEquals(3500, partSent.get("partPrice").getAsInt());
+    }
+
+    /**
+     * The estimate of that call opened from the home as the call's estimate button does (through openEstimateFragment,
+     * once My Calls has the call), the part list's first part picked on its first line, two of them: that line.
+     */
+    private static View twoOfTheFirstPart(LoginActivity home, String callId) throws Exception {
+        Journeys.openMenu(home, "My Calls");
         Host.settle(2000);
-        home.openEstimateFragment("Estimate", true, "QC24000101");
+        home.openEstimateFragment("Estimate", true, callId);
         Host.settle(2000);
         View part = ((ViewGroup) home.findViewById(R.id.ll_esimate)).getChildAt(0);
         part.findViewById(R.id.iv_partSearch).performClick();
         Screens.answerForResult(home, list -> Screens.tapRow(list.findViewById(R.id.rv_part_list), 0));
         ((TextView) part.findViewById(R.id.tv_qty)).setText("2");
         Host.settle(300);
-        Journeys.tap(home, R.id.tv_submit);
+        return part;
+    }
 
-        assertTrue(Screens.shows(home, "saved and sent to the customer"));
-        JsonObject partSent = Host.server().store().submissions("submitEstimate").get(0).getAsJsonObject("request")
-                .getAsJsonArray("submitEstimate").get(0).getAsJsonObject().getAsJsonArray("part").get(0).getAsJsonObject();
-        assertEquals("AQ-P-100", partSent.get("partCode").getAsString());
-        assertEquals(3500, partSent.get("partPrice").getAsInt());
+    /** The last estimate the server received for that call. */
+    private static JsonObject sentEstimate(String callId) throws IOException {
+        return Host.server().store().submissions("submitEstimate").stream()
+                .map(s -> s.getAsJsonObject("request").getAsJsonArray("submitEstimate").get(0).getAsJsonObject())
+                .filter(e -> callId.equals(e.get("callId").getAsString())).reduce((a, b) -> b).get();
     }
 }

@@ -39,7 +39,7 @@ public class PartSaleTest {
     @Test
     public void partSaleOfTwoPartsReachesTheServerAndIsListed() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
-        Screens.openMenu(home, "Part Sale");
+        Journeys.openMenu(home, "Part Sale");
         Journeys.type(home, R.id.edt_cust_code, "C1004");
         Journeys.tap(home, R.id.tv_submitcollection);
         Host.settle(2000);

@@ -61,7 +61,7 @@ public class PaymentTest {
         Host.settle(3000);
         String number = CollectionTest.paymentWithReceipt("ASC-22").get("paymentReqNo").getAsString();
 
-        Screens.openMenu(home, "Payment History");
+        Journeys.openMenu(home, "Payment History");
         RecyclerView list = home.findViewById(R.id.rv_paymentlist);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -29,27 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * What a user does on the money screens, for the tests of this package: picking a side-menu item by its name, a
- * row of a pick list dialog by its text, a row of a list, signing, answering a screen started for a result, and
- * reading what the screen shows (snackbar and dialogs included).
+ * What a user does on the money screens, for the tests of this package: picking a row of a pick list dialog by its
+ * text, a row of a list, signing, answering a screen started for a result, and reading what the screen shows
+ * (snackbar and dialogs included).
  */
 final class Screens {
 
     private Screens() {
-    }
-
-    /** Taps the side-menu item the server named {@code name} on the home, then lets the screen open. */
-    static void openMenu(Activity home, String name) throws InterruptedException {
-        ExpandableListView menu = home.findViewById(R.id.left_menu);
-        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
-            View row = menu.getExpandableListAdapter().getGroupView(group, false, null, menu);
-            if (Journeys.texts(row).contains(name)) {
-                menu.performItemClick(row, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);
-                Host.settle(1500);
-                return;
-            }
-        }
-        fail("the side menu has no item " + name);
     }
 
     /** The screen in the home's content frame. */
