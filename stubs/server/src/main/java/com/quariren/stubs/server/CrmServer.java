@@ -103,9 +103,9 @@ public final class CrmServer {
         return http.getAddress().getPort();
     }
 
-    /** The company's base URL as registration hands it out: http://127.0.0.1:&lt;port&gt;/CRM_WS/CS. */
+    /** The first company's base URL as registration hands it out: http://127.0.0.1:&lt;port&gt;/CRM_WS/CS. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + PREFIX;
+        return baseUrl(store);
     }
 
     public void stop() {
@@ -122,7 +122,7 @@ public final class CrmServer {
         return companies.get(companyCode);
     }
 
-    /** A company's base URL: the first company's is {@link #baseUrl()}, another's has its code before the prefix. */
+    /** A company's base URL: a company other than the first has its code before the prefix. */
     private String baseUrl(Store company) {
         return "http://127.0.0.1:" + port() + (company == store ? "" : "/" + company.companyCode()) + PREFIX;
     }

@@ -152,8 +152,9 @@ public final class Store {
     JsonObject happyCodes(JsonObject call) {
         List<String> codes = new ArrayList<>();
         for (String key : new String[]{"completionCd", "completionCd2", "completionCd3"}) {
-            codes.add(String.format("%04d", random.nextInt(10_000)));
-            call.addProperty(key, codes.get(codes.size() - 1));
+            String code = String.format("%04d", random.nextInt(10_000));
+            call.addProperty(key, code);
+            codes.add(code);
         }
         CrmServer.log("SMS to " + Json.str(call, "customerRegisteredNumber") + ": the happy codes of your call "
                 + Json.str(call, "callId") + " are " + String.join(", ", codes));
