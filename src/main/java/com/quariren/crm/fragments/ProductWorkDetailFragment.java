@@ -919,8 +919,8 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
         ViewUtil.makeMarquee(tvModel);
         ViewUtil.makeMarquee(tvSecndryModel);
 
-        // The re-entry serial row is hidden unless the setting is exactly "TRUE". Hidden re-entry
-        // fields are skipped by the match check.
+        // The re-entry serial row is hidden unless the setting is exactly "TRUE". A re-entry field
+        // that is not shown, its row hidden, is skipped by the match check.
         if (!AppConfig.getInstance().getShowReenterSerialNo().equals("TRUE")) {
             parentView.findViewById(R.id.ll_serial_prod_re).setVisibility(View.GONE);
             parentView.findViewById(R.id.sn_re).setVisibility(View.GONE);
@@ -1340,11 +1340,11 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
                     Utility.getInstance().showSnackBar(getActivity(), parentView,
                             getString(R.string.error_serial_no_error), ColorUtil.getInstance().getC11());
                     return false;
-                } else if (edReSerialNo.getVisibility() == View.VISIBLE && TextUtils.isEmpty(edReSerialNo.getText().toString().trim())) {
+                } else if (edReSerialNo.isShown() && TextUtils.isEmpty(edReSerialNo.getText().toString().trim())) {
                     Utility.getInstance().showSnackBar(getActivity(), parentView,
                             getString(R.string.error_re_serial_no_error), ColorUtil.getInstance().getC11());
                     return false;
-                } else if (edReSerialNo.getVisibility() == View.VISIBLE && !edSerialNo.getText().toString().equals(edReSerialNo.getText().toString().trim())) {
+                } else if (edReSerialNo.isShown() && !edSerialNo.getText().toString().equals(edReSerialNo.getText().toString().trim())) {
                     Utility.getInstance().showSnackBar(getActivity(), parentView,
                             getString(R.string.error__serial_no_not_match), ColorUtil.getInstance().getC11());
                     return false;

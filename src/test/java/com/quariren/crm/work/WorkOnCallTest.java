@@ -275,8 +275,8 @@ public class WorkOnCallTest {
     }
 
     /**
-     * The product page: the outdoor unit as second model, the warranty checked with the server, the dealer picked
-     * on its screen, saved as draft.
+     * The product page: the outdoor unit as second model with its serial number, the warranty checked with the
+     * server, the dealer picked on its screen, saved as draft.
      */
     @Test
     public void verifyProductAndPickDealer() throws Exception {
@@ -287,6 +287,7 @@ public class WorkOnCallTest {
         work.findViewById(R.id.product_tab).performClick();
         View product = Steps.page(work, ProductWorkDetailFragment.class);
         Steps.pick(product.findViewById(R.id.ll_secndry_model), "( CB-SPL-15-OD )-Coolbreeze Split 1.5 T (outdoor)");
+        ((TextView) Steps.shown(work, R.id.ed_scnd_serial_num)).setText("CBS15-0003-OD");
         product.findViewById(R.id.tv_verify).performClick();
         Host.settleUntil(() -> Steps.snackbar(work) != null, 5000);
         assertEquals("Warranty ended on 09-Dec-2025", Steps.snackbar(work));
@@ -302,12 +303,38 @@ public class WorkOnCallTest {
         productDetailTable row = QuarirenApplication.getDaoSession().getProductDetailTableDao().queryBuilder()
                 .where(productDetailTableDao.Properties.CallId.eq("QC24000102")).unique();
         assertEquals("CB-SPL-15&&CB-SPL-15-OD", row.getModel());
+        assertTrue(row.getSerialNo(), row.getSerialNo().endsWith("&&CBS15-0003-OD"));
         assertEquals("Y", row.getIsWarrantyVerified());
         assertEquals("2", row.getWarrantyStatus());
         assertEquals("09-Dec-2025", row.getEndDate());
         assertEquals("D-9002", row.getDelearCode());
         assertEquals("Godavari Appliances", row.getDelearName());
         assertTrue("the draft moved on to the call page", ((ViewPager) work.findViewById(R.id.work_pager)).getCurrentItem() == 2);
+    }
+
+    /** A new serial number typed on the product page (no re-entry asked for) is saved by the draft and goes with the close. */
+    @Test
+    public void serialTypedOnTheProductPageGoesWithTheClose() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        Steps.openCall(home, "QC24000101");
+        Steps.workStarted("QC24000101");
+        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        work.findViewById(R.id.product_tab).performClick();
+        ((TextView) Steps.page(work, ProductWorkDetailFragment.class).findViewById(R.id.ed_serial_num)).setText("AQRO5-0099");
+        Steps.page(work, ProductWorkDetailFragment.class).findViewById(R.id.tv_draft).performClick();
+        Host.settle(2000);
+        assertEquals(2, ((ViewPager) work.findViewById(R.id.work_pager)).getCurrentItem());
+        View caller = Steps.page(work, CallerWorkDetailFragment.class);
+        caller.findViewById(R.id.radio_close).performClick();
+        caller.findViewById(R.id.tv_submit).performClick();
+        Host.settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_skip).performClick();
+        Host.settle(5000);
+
+        assertEquals(2, Host.server().store().callById("QC24000101").get("callStatus").getAsInt());
+        JsonObject sent = Steps.last(Host.server().store().submissions("updateCall"), "QC24000101").getAsJsonObject("request")
+                .getAsJsonArray("updateCall").get(0).getAsJsonObject();
+        assertTrue(sent.toString(), sent.getAsJsonObject("productDetail").get("serialNumber").getAsString().startsWith("AQRO5-0099"));
     }
 
     /**

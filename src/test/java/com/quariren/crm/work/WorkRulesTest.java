@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import fenraDor.callListTable;
 import fenraDor.callListTableDao;
+import fenraDor.masterDataTable;
 
 /**
  * The rules the work on a call rests on: what a submit needs before it goes (the cancel reason, the checklist of a
@@ -126,7 +127,10 @@ public class WorkRulesTest {
         Host.settle(500);
     }
 
-    /** The product page of a serialized model with no serial number: the draft is refused, the serial number asked for. */
+    /**
+     * The product page of a serialized model with no serial number: the draft is refused, the serial number asked
+     * for; once it is typed (the re-entry row hidden), the outdoor unit picked as second model asks for its own.
+     */
     @Test
     public void serializedModelWithoutSerialIsRefused() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
@@ -139,7 +143,38 @@ public class WorkRulesTest {
         product.findViewById(R.id.tv_draft).performClick();
         Host.settle(500);
         assertEquals(work.getString(R.string.error_serial_no_error), Steps.snackbar(work));
+        ((TextView) product.findViewById(R.id.ed_serial_num)).setText("CBS15-0101");
+        product.findViewById(R.id.tv_draft).performClick();
+        Host.settle(500);
+        assertEquals(work.getString(R.string.error_serial_no_2_error), Steps.snackbar(work));
         assertEquals(1, ((ViewPager) work.findViewById(R.id.work_pager)).getCurrentItem());
+    }
+
+    /** A company that asks for the serial number twice (SHOW_RESERIAL_NUMBER TRUE): a changed serial must be re-entered alike. */
+    @Test
+    public void changedSerialMustBeReEnteredWhenTheCompanyAsksForIt() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        masterDataTable setting = new masterDataTable();
+        setting.setMasterType("APPCONF");
+        setting.setValue("SHOW_RESERIAL_NUMBER ");
+        setting.setDescription("TRUE");
+        setting.setDeleteFlag("F");
+        QuarirenApplication.getDaoSession().getMasterDataTableDao().insert(setting);
+        AppConfig.createNewInstance();
+        Steps.openCall(home, "QC24000101");
+        Steps.workStarted("QC24000101");
+        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        work.findViewById(R.id.product_tab).performClick();
+        View product = Steps.page(work, ProductWorkDetailFragment.class);
+        ((TextView) product.findViewById(R.id.ed_serial_num)).setText("AQRO5-0099");
+        product.findViewById(R.id.tv_draft).performClick();
+        Host.settle(500);
+        assertEquals(work.getString(R.string.error__serial_no_not_match), Steps.snackbar(work));
+        assertEquals(1, ((ViewPager) work.findViewById(R.id.work_pager)).getCurrentItem());
+        ((TextView) product.findViewById(R.id.ed_serial_num_re)).setText("AQRO5-0099");
+        product.findViewById(R.id.tv_draft).performClick();
+        Host.settle(2000);
+        assertEquals(2, ((ViewPager) work.findViewById(R.id.work_pager)).getCurrentItem());
     }
 
     /** Offline the pending update waits in the queue; back online, the force sync of the home sends it. */
