@@ -27,13 +27,16 @@ public class EstimateTest {
     /**
      * The estimate of call QC24000103 (opened as the call's estimate button does, through the home's
      * openEstimateFragment, once My Calls has the call): the customer and product come from the call, the
-     * service charge from the masters (model CB-SPL-15, call type 2: 1499), a part picked from the part list at
+     * service charge from the masters (model CB-SPL-15, call type 2, the service level picked: 1499), a part picked from the part list at
      * the commercial price, two of them; sent with the mail to the customer, the screen shows the server's answer.
      */
     @Test
     public void estimateForACallIsSentWithItsPartsAndMail() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
         View part = twoOfTheFirstPart(home, "QC24000103");
+        Journeys.tap(home, R.id.ll_service_level);
+        Host.settle(1000);
+        Screens.pick("Level 1 - Inspection");
         assertTrue(Screens.shown(home).contains("C1003"));
         assertEquals("1499", ((TextView) home.findViewById(R.id.tv_service_charge)).getText().toString());
         assertEquals("(CB-P-201)-Indoor PCB assembly", ((TextView) part.findViewById(R.id.edt_parts)).getText().toString());
@@ -55,15 +58,29 @@ public class EstimateTest {
         assertTrue(Screens.content(home) instanceof CallListFragment);
     }
 
-    /** A residential customer's call (QC24000101, C1001): the part keeps its price for residents (RES), 1750 each. */
+    /**
+     * A residential customer's call (QC24000101, C1001): the part keeps its price for residents (RES), 1750 each, and
+     * the service is priced by the level picked (AQ-RO-500, call type 1: Level 1 299, Level 2 449).
+     */
     @Test
     public void aResidentialCustomersPartIsPricedForResidents() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
         twoOfTheFirstPart(home, "QC24000101");
+        Journeys.tap(home, R.id.ll_service_level);
+        Host.settle(1000);
+        Screens.pick("Level 1 - Inspection");
+        assertEquals("299", ((TextView) home.findViewById(R.id.tv_service_charge)).getText().toString());
+        Journeys.tap(home, R.id.ll_service_level);
+        Host.settle(1000);
+        Screens.pick("Level 2 - Minor repair");
+        assertEquals("449", ((TextView) home.findViewById(R.id.tv_service_charge)).getText().toString());
+        assertEquals("3949.0", ((TextView) home.findViewById(R.id.tv_total_charge)).getText().toString());
         Journeys.tap(home, R.id.tv_submit);
 
         assertTrue(Screens.shows(home, "saved and sent to the customer"));
-        JsonObject partSent = sentEstimate("QC24000101").getAsJsonArray("part").get(0).getAsJsonObject();
+        JsonObject estimate = sentEstimate("QC24000101");
+        assertEquals(449, estimate.get("serviceCharge").getAsInt());
+        JsonObject partSent = estimate.getAsJsonArray("part").get(0).getAsJsonObject();
         assertEquals("AQ-P-100", partSent.get("partCode").getAsString());
         assertEquals(3500, partSent.get("partPrice").getAsInt());
     }
