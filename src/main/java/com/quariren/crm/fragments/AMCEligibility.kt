@@ -467,11 +467,9 @@ class AMCEligibility : Fragment(), View.OnClickListener, ListSelectListener, Dat
                 else
                     tvAMCEligibilityMssg.text = getString(R.string.amc_eligibility) + " " + getString(R.string.no)
                 tvAmcMssg.text = jsonObject.messageDescription
-                // The tariff plan list must be non-null; when it is empty the previous adapter, if
-                // any, stays on the RecyclerView.
-                if(jsonObject.AMCResTerrifPlan!!.size > 0){
-                    setAdapter(jsonObject)
-                }
+                // The tariff plan list must be non-null; it replaces the previous answer's plans,
+                // so an empty list shows none.
+                setAdapter(jsonObject)
             }else{
                 Utility.getInstance().showSnackBar(activity as Context, parentView, jsonObject.messageDescription,
                         ColorUtil.getInstance().c11)

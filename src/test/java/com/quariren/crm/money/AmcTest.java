@@ -119,7 +119,7 @@ public class AmcTest {
 
     /**
      * AMC eligibility from the side menu: a UV purifier bought a year ago is eligible, and the server's plans for its
-     * category are listed with tax and totals.
+     * category are listed with tax and totals; the search modified, bought six years ago, it is not, and no plan is listed.
      */
     @Test
     public void amcEligibilityShowsThePlansOfAnEligibleProduct() throws Exception {
@@ -132,13 +132,7 @@ public class AmcTest {
         Screens.pick("AQ-UV-200");
         assertTrue(Screens.shown(home).contains("UV Purifier"));
         Journeys.type(home, R.id.ed_serial_num, "AQUV2-0002");
-        Journeys.tap(home, R.id.ll_date_of_purchase);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar bought = Calendar.getInstance();
-        bought.add(Calendar.YEAR, -1);
-        date.updateDate(bought.get(Calendar.YEAR), bought.get(Calendar.MONTH), bought.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.settle(300);
+        purchased(home, -1);
         Journeys.tap(home, R.id.tv_submit);
         Host.settle(2000);
 
@@ -148,6 +142,25 @@ public class AmcTest {
         assertTrue(shown.contains("Aquaflo Total Care"));
         assertTrue(shown.contains("1298.0"));
         assertFalse(shown.contains("Coolbreeze Comfort Care"));
+
+        Journeys.tap(home, R.id.tv_submit);
+        purchased(home, -6);
+        Journeys.tap(home, R.id.tv_submit);
+        Host.settle(2000);
+        shown = Screens.shown(home);
+        assertTrue(shown.toString(), shown.contains("AMC eligible: No"));
+        assertFalse(shown.toString(), shown.contains("Aquaflo Basic Care"));
+    }
+
+    /** The date of purchase picked in its dialog, that many years from today. */
+    private static void purchased(LoginActivity home, int years) throws InterruptedException {
+        Journeys.tap(home, R.id.ll_date_of_purchase);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar bought = Calendar.getInstance();
+        bought.add(Calendar.YEAR, years);
+        date.updateDate(bought.get(Calendar.YEAR), bought.get(Calendar.MONTH), bought.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle(300);
     }
 
     /** AMC Registration from the side menu, the customer searched by code and tapped: the AMC form. */
