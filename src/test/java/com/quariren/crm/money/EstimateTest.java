@@ -27,16 +27,15 @@ public class EstimateTest {
     /**
      * The estimate of call QC24000103 (opened as the call's estimate button does, through the home's
      * openEstimateFragment, once My Calls has the call): the customer and product come from the call, the
-     * service charge from the masters (model CB-SPL-15, call type 2, the service level picked: 1499), a part picked from the part list at
-     * the commercial price, two of them; sent with the mail to the customer, the screen shows the server's answer.
+     * service charge from the masters (model CB-SPL-15, call type 2, the service level picked: 1499), a part picked
+     * from the part list at the commercial price, two of them; sent with the mail to the customer, the screen shows
+     * the server's answer.
      */
     @Test
     public void estimateForACallIsSentWithItsPartsAndMail() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
         View part = twoOfTheFirstPart(home, "QC24000103");
-        Journeys.tap(home, R.id.ll_service_level);
-        Host.settle(1000);
-        Screens.pick("Level 1 - Inspection");
+        serviceLevel(home, "Level 1 - Inspection");
         assertTrue(Screens.shown(home).contains("C1003"));
         assertEquals("1499", ((TextView) home.findViewById(R.id.tv_service_charge)).getText().toString());
         assertEquals("(CB-P-201)-Indoor PCB assembly", ((TextView) part.findViewById(R.id.edt_parts)).getText().toString());
@@ -66,13 +65,9 @@ public class EstimateTest {
     public void aResidentialCustomersPartIsPricedForResidents() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
         twoOfTheFirstPart(home, "QC24000101");
-        Journeys.tap(home, R.id.ll_service_level);
-        Host.settle(1000);
-        Screens.pick("Level 1 - Inspection");
+        serviceLevel(home, "Level 1 - Inspection");
         assertEquals("299", ((TextView) home.findViewById(R.id.tv_service_charge)).getText().toString());
-        Journeys.tap(home, R.id.ll_service_level);
-        Host.settle(1000);
-        Screens.pick("Level 2 - Minor repair");
+        serviceLevel(home, "Level 2 - Minor repair");
         assertEquals("449", ((TextView) home.findViewById(R.id.tv_service_charge)).getText().toString());
         assertEquals("3949.0", ((TextView) home.findViewById(R.id.tv_total_charge)).getText().toString());
         Journeys.tap(home, R.id.tv_submit);
@@ -100,6 +95,13 @@ public class EstimateTest {
         ((TextView) part.findViewById(R.id.tv_qty)).setText("2");
         Host.settle(300);
         return part;
+    }
+
+    /** The service level picked from the estimate's list. */
+    private static void serviceLevel(LoginActivity home, String name) throws InterruptedException {
+        Journeys.tap(home, R.id.ll_service_level);
+        Host.settle(1000);
+        Screens.pick(name);
     }
 
     /** The last estimate the server received for that call. */

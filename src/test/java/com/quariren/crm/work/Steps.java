@@ -30,6 +30,7 @@ import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.application.QuarirenApplication;
+import com.quariren.crm.fragments.ProductWorkDetailFragment;
 import com.quariren.crm.utilities.CompanyPreference;
 import com.quariren.crm.utilities.DateFormating;
 import com.quariren.crm.utilities.GlobalMethods;
@@ -219,6 +220,13 @@ final class Steps {
         Host.settle(3000);
     }
 
+    /** The call found in the call list, its work started, and the action chosen on its work button; the screen it opens. */
+    static <T extends Activity> T workOn(LoginActivity home, String callId, String action, Class<T> screen) throws Exception {
+        openCall(home, callId);
+        workStarted(callId);
+        return work(home, action, screen);
+    }
+
     /** The call detail's work button (6195) and the action chosen in its popup; the screen it opens. */
     static <T extends Activity> T work(LoginActivity home, String action, Class<T> screen) throws Exception {
         tapTag(home.findViewById(R.id.content_frame), "6195");
@@ -276,6 +284,12 @@ final class Steps {
             }
         }
         throw new AssertionError("no " + pageClass.getSimpleName() + " in " + workDetails.getClass().getSimpleName());
+    }
+
+    /** The work screen's product tab tapped; its page. */
+    static View productPage(Activity workDetails) {
+        workDetails.findViewById(R.id.product_tab).performClick();
+        return page(workDetails, ProductWorkDetailFragment.class);
     }
 
     /** Taps the first shown view carrying the tag. */

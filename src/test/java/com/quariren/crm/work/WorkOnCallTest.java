@@ -30,7 +30,6 @@ import com.quariren.crm.dynamicForm.DynamicFormActivity;
 import com.quariren.crm.fragments.CallerWorkDetailFragment;
 import com.quariren.crm.fragments.CancelCallFragment;
 import com.quariren.crm.fragments.FeedbackFragment;
-import com.quariren.crm.fragments.ProductWorkDetailFragment;
 import com.quariren.crm.utilities.ocr.OcrActivity;
 
 import org.junit.Test;
@@ -65,9 +64,7 @@ public class WorkOnCallTest {
     @Test
     public void closeWithFaultPartAndCharge() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000101");
-        Steps.workStarted("QC24000101");
-        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000101", "PENDING & CLOSE", WorkDetailsActivity.class);
         View caller = Steps.page(work, CallerWorkDetailFragment.class);
         caller.findViewById(R.id.radio_close).performClick();
         caller.findViewById(R.id.im_falut_part).performClick();
@@ -112,9 +109,7 @@ public class WorkOnCallTest {
     @Test
     public void pendForAPart() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000102");
-        Steps.workStarted("QC24000102");
-        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "PENDING & CLOSE", WorkDetailsActivity.class);
         View caller = Steps.page(work, CallerWorkDetailFragment.class);
         caller.findViewById(R.id.radio_pending).performClick();
         Steps.pick(caller.findViewById(R.id.ll_service), "Parts call");
@@ -149,9 +144,7 @@ public class WorkOnCallTest {
     @Test
     public void requestToCancelWithAPhoto() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000103");
-        Steps.workStarted("QC24000103");
-        WorkDetailsActivity work = Steps.work(home, "REQUEST TO CANCEL", WorkDetailsActivity.class);
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000103", "REQUEST TO CANCEL", WorkDetailsActivity.class);
         View cancel = Steps.page(work, CancelCallFragment.class);
         Steps.pick(cancel.findViewById(R.id.ll_reason), "Customer refused service");
         ((TextView) cancel.findViewById(R.id.tv_tc_remark)).setText("Customer sold the unit");
@@ -178,9 +171,7 @@ public class WorkOnCallTest {
     @Test
     public void partialClosureWithChecklist() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000101");
-        Steps.workStarted("QC24000101");
-        SoftClosureActivity soft = Steps.work(home, "PARTIAL CLOSURE", SoftClosureActivity.class);
+        SoftClosureActivity soft = Steps.workOn(home, "QC24000101", "PARTIAL CLOSURE", SoftClosureActivity.class);
         soft.findViewById(R.id.tv_check_list).performClick();
         DynamicFormActivity form = Steps.next(soft, DynamicFormActivity.class);
         fillSiteInspection(form);
@@ -281,11 +272,8 @@ public class WorkOnCallTest {
     @Test
     public void verifyProductAndPickDealer() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000102");
-        Steps.workStarted("QC24000102");
-        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
-        work.findViewById(R.id.product_tab).performClick();
-        View product = Steps.page(work, ProductWorkDetailFragment.class);
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "PENDING & CLOSE", WorkDetailsActivity.class);
+        View product = Steps.productPage(work);
         Steps.pick(product.findViewById(R.id.ll_secndry_model), "( CB-SPL-15-OD )-Coolbreeze Split 1.5 T (outdoor)");
         ((TextView) Steps.shown(work, R.id.ed_scnd_serial_num)).setText("CBS15-0003-OD");
         product.findViewById(R.id.tv_verify).performClick();
@@ -316,24 +304,13 @@ public class WorkOnCallTest {
     @Test
     public void serialTypedOnTheProductPageGoesWithTheClose() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000101");
-        Steps.workStarted("QC24000101");
-        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
-        work.findViewById(R.id.product_tab).performClick();
-        ((TextView) Steps.page(work, ProductWorkDetailFragment.class).findViewById(R.id.ed_serial_num)).setText("AQRO5-0099");
-        Steps.page(work, ProductWorkDetailFragment.class).findViewById(R.id.tv_draft).performClick();
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000101", "PENDING & CLOSE", WorkDetailsActivity.class);
+        View product = Steps.productPage(work);
+        ((TextView) product.findViewById(R.id.ed_serial_num)).setText("AQRO5-0099");
+        product.findViewById(R.id.tv_draft).performClick();
         Host.settle(2000);
         assertEquals(2, ((ViewPager) work.findViewById(R.id.work_pager)).getCurrentItem());
-        View caller = Steps.page(work, CallerWorkDetailFragment.class);
-        caller.findViewById(R.id.radio_close).performClick();
-        caller.findViewById(R.id.tv_submit).performClick();
-        Host.settle(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_skip).performClick();
-        Host.settle(5000);
-
-        assertEquals(2, Host.server().store().callById("QC24000101").get("callStatus").getAsInt());
-        JsonObject sent = Steps.last(Host.server().store().submissions("updateCall"), "QC24000101").getAsJsonObject("request")
-                .getAsJsonArray("updateCall").get(0).getAsJsonObject();
+        JsonObject sent = closedSkippingHappyCode(work, "QC24000101");
         assertTrue(sent.toString(), sent.getAsJsonObject("productDetail").get("serialNumber").getAsString().startsWith("AQRO5-0099"));
     }
 
@@ -344,11 +321,8 @@ public class WorkOnCallTest {
     @Test
     public void assetCapturedOnTheCallGoesWithTheClose() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000102");
-        Steps.workStarted("QC24000102");
-        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
-        work.findViewById(R.id.product_tab).performClick();
-        Steps.page(work, ProductWorkDetailFragment.class).findViewById(R.id.tv_asset).performClick();
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "PENDING & CLOSE", WorkDetailsActivity.class);
+        Steps.productPage(work).findViewById(R.id.tv_asset).performClick();
         AssetListActivity assets = Steps.next(work, AssetListActivity.class);
         assets.findViewById(R.id.im_logo).performClick();
         AssetDetailsActivity asset = Steps.next(assets, AssetDetailsActivity.class);
@@ -374,20 +348,27 @@ public class WorkOnCallTest {
         assets.findViewById(R.id.iv_menu).performClick();
         Steps.back(assets, work);
         work.findViewById(R.id.call_tab).performClick();
+        JsonArray sent = closedSkippingHappyCode(work, "QC24000102").getAsJsonArray("customerAsserts");
+        JsonObject added = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("22", added.get("productGroup").getAsString());
+        assertEquals("CB-STB-4K", added.get("modelNo").getAsString());
+        assertEquals("STB4K-0091", added.get("productSerialNo").getAsString());
+    }
+
+    /**
+     * The call closed from the work screen's caller page, the happy code skipped: the server holds it closed; the
+     * update it received for the call.
+     */
+    private static JsonObject closedSkippingHappyCode(WorkDetailsActivity work, String callId) throws Exception {
         View caller = Steps.page(work, CallerWorkDetailFragment.class);
         caller.findViewById(R.id.radio_close).performClick();
         caller.findViewById(R.id.tv_submit).performClick();
         Host.settle(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_skip).performClick();
         Host.settle(5000);
-
-        assertEquals(2, Host.server().store().callById("QC24000102").get("callStatus").getAsInt());
-        JsonArray sent = Steps.last(Host.server().store().submissions("updateCall"), "QC24000102").getAsJsonObject("request")
-                .getAsJsonArray("updateCall").get(0).getAsJsonObject().getAsJsonArray("customerAsserts");
-        JsonObject added = sent.get(sent.size() - 1).getAsJsonObject();
-        assertEquals("22", added.get("productGroup").getAsString());
-        assertEquals("CB-STB-4K", added.get("modelNo").getAsString());
-        assertEquals("STB4K-0091", added.get("productSerialNo").getAsString());
+        assertEquals(2, Host.server().store().callById(callId).get("callStatus").getAsInt());
+        return Steps.last(Host.server().store().submissions("updateCall"), callId).getAsJsonObject("request")
+                .getAsJsonArray("updateCall").get(0).getAsJsonObject();
     }
 
     /** The first section of the water-purifier checklist: input TDS and the water source; the photo is optional. */

@@ -26,7 +26,6 @@ import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.fragments.CallerWorkDetailFragment;
 import com.quariren.crm.fragments.CancelCallFragment;
 import com.quariren.crm.fragments.FeedbackFragment;
-import com.quariren.crm.fragments.ProductWorkDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +47,7 @@ public class WorkRulesTest {
     @Test
     public void cancelWithoutReasonIsRefused() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000102");
-        Steps.workStarted("QC24000102");
-        WorkDetailsActivity work = Steps.work(home, "REQUEST TO CANCEL", WorkDetailsActivity.class);
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "REQUEST TO CANCEL", WorkDetailsActivity.class);
         int sent = Host.server().store().submissions("updateCall").size();
         Steps.page(work, CancelCallFragment.class).findViewById(R.id.tv_submit).performClick();
         Host.settle(500);
@@ -63,9 +60,7 @@ public class WorkRulesTest {
     @Test
     public void partialClosureWithoutChecklistIsRefused() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000101");
-        Steps.workStarted("QC24000101");
-        SoftClosureActivity soft = Steps.work(home, "PARTIAL CLOSURE", SoftClosureActivity.class);
+        SoftClosureActivity soft = Steps.workOn(home, "QC24000101", "PARTIAL CLOSURE", SoftClosureActivity.class);
         int sent = Host.server().store().submissions("callSoftClosure").size();
         soft.findViewById(R.id.tv_submit).performClick();
         Host.settle(500);
@@ -97,9 +92,7 @@ public class WorkRulesTest {
     @Test
     public void wrongHappyCodeStopsTheCloseAndTheCallsOwnClosesIt() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000102");
-        Steps.workStarted("QC24000102");
-        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "PENDING & CLOSE", WorkDetailsActivity.class);
         int sent = Host.server().store().submissions("updateCall").size();
         String code = Host.server().store().callById("QC24000102").get("completionCd2").getAsString();
         View caller = Steps.page(work, CallerWorkDetailFragment.class);
@@ -134,11 +127,8 @@ public class WorkRulesTest {
     @Test
     public void serializedModelWithoutSerialIsRefused() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000103");
-        Steps.workStarted("QC24000103");
-        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
-        work.findViewById(R.id.product_tab).performClick();
-        View product = Steps.page(work, ProductWorkDetailFragment.class);
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000103", "PENDING & CLOSE", WorkDetailsActivity.class);
+        View product = Steps.productPage(work);
         Steps.pick(product.findViewById(R.id.ll_secndry_model), "( CB-SPL-15-OD )-Coolbreeze Split 1.5 T (outdoor)");
         product.findViewById(R.id.tv_draft).performClick();
         Host.settle(500);
@@ -161,11 +151,8 @@ public class WorkRulesTest {
         setting.setDeleteFlag("F");
         QuarirenApplication.getDaoSession().getMasterDataTableDao().insert(setting);
         AppConfig.createNewInstance();
-        Steps.openCall(home, "QC24000101");
-        Steps.workStarted("QC24000101");
-        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
-        work.findViewById(R.id.product_tab).performClick();
-        View product = Steps.page(work, ProductWorkDetailFragment.class);
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000101", "PENDING & CLOSE", WorkDetailsActivity.class);
+        View product = Steps.productPage(work);
         ((TextView) product.findViewById(R.id.ed_serial_num)).setText("AQRO5-0099");
         product.findViewById(R.id.tv_draft).performClick();
         Host.settle(500);
@@ -181,9 +168,7 @@ public class WorkRulesTest {
     @Test
     public void pendingOfflineIsQueuedAndSentOnSync() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
-        Steps.openCall(home, "QC24000102");
-        Steps.workStarted("QC24000102");
-        WorkDetailsActivity work = Steps.work(home, "PENDING & CLOSE", WorkDetailsActivity.class);
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "PENDING & CLOSE", WorkDetailsActivity.class);
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
