@@ -38,7 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 import fenraDor.CheckListAnswer;
 import fenraDor.CheckListAnswerDao;
@@ -278,7 +280,8 @@ public class WorkOnCallTest {
         ((TextView) Steps.shown(work, R.id.ed_scnd_serial_num)).setText("CBS15-0003-OD");
         product.findViewById(R.id.tv_verify).performClick();
         Host.settleUntil(() -> Steps.snackbar(work) != null, 5000);
-        assertEquals("Warranty ended on 09-Dec-2025", Steps.snackbar(work));
+        String ended = LocalDate.now().minusDays(370).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
+        assertEquals("Warranty ended on " + ended, Steps.snackbar(work));
         product.findViewById(R.id.dealer_click_view).performClick();
         SelectDealerActivity dealers = Steps.next(work, SelectDealerActivity.class);
         Steps.pick(dealers.findViewById(R.id.ll_state), "Maharashtra");
@@ -294,7 +297,7 @@ public class WorkOnCallTest {
         assertTrue(row.getSerialNo(), row.getSerialNo().endsWith("&&CBS15-0003-OD"));
         assertEquals("Y", row.getIsWarrantyVerified());
         assertEquals("2", row.getWarrantyStatus());
-        assertEquals("09-Dec-2025", row.getEndDate());
+        assertEquals(ended, row.getEndDate());
         assertEquals("D-9002", row.getDelearCode());
         assertEquals("Godavari Appliances", row.getDelearName());
         assertTrue("the draft moved on to the call page", ((ViewPager) work.findViewById(R.id.work_pager)).getCurrentItem() == 2);
