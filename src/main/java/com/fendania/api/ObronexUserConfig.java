@@ -115,9 +115,10 @@ import com.obronex.sdk.storage.ObronexUIContext;
             ObronexUIContext.getContext().put(OBRONEX_API_CONFIG + "." + FLAG_CAPTURE_SIGN, userConfig.isCaptureSignature() + "");
             ezeUserConfig = userConfig;
         } else {
-            // Clearing drops the stored keys but leaves the cached ezeUserConfig in place, so
-            // getEzeUserConfig still returns the earlier config after a null is passed.
+            // Clearing drops the stored keys and the cached ezeUserConfig, so getEzeUserConfig
+            // no longer returns the earlier config after a null is passed.
             ObronexUIContext.getContext().removeJSON(OBRONEX_API_CONFIG);
+            ezeUserConfig = null;
         }
     }
 
