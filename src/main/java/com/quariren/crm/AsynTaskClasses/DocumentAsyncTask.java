@@ -206,7 +206,8 @@ public class DocumentAsyncTask extends AsyncTask<Intent, Void, SubmitCallData.Do
                 // Only the first intent is read, and its data uri is the picked file.
                 Uri selectedFile = intent[0].getData();
 
-                Uri docUri = createNewImageWdData(selectedFile);
+                String selectedType = GlobalMethods.getMimeTypeFromUri(context, selectedFile);
+                Uri docUri = selectedType != null && selectedType.startsWith("image/") ? createNewImageWdData(selectedFile) : selectedFile;
 
                 Logger.getInstance().LogV("DocumentAsyncTask:doinback:urivalue", docUri.toString(), "");
                 String type = GlobalMethods.getMimeTypeFromUri(context, docUri);
