@@ -42,8 +42,10 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
         ivBack.setImageResource(R.drawable.back_arrow);
         setVisibilityOfViews(ivFilter, ivSort, ivLLogo, view);
         tv.setText(getString(R.string.tutorial));
-        // btnFinish is never assigned, so this line throws NullPointerException as written.
-        btnFinish.setOnClickListener(this);
+        // btnFinish is never assigned here, so the listener is only set when it exists.
+        if (btnFinish != null) {
+            btnFinish.setOnClickListener(this);
+        }
     }
 
     /**
