@@ -427,9 +427,9 @@ public class AssetDetailsActivity extends AppCompatActivity implements View.OnCl
         ed_serial_num = findViewById(R.id.ed_serial_num);
         toolbar_title=findViewById(R.id.toolbar_title);
 
-        // clear_serial is bound, but no click listener is set on it here, so its case in onClick
-        // is reached only if a listener is attached somewhere else.
+        // clear_serial is bound and handled by its case in onClick.
         clear_serial=findViewById(R.id.clear_serial);
+        clear_serial.setOnClickListener(this);
         bar_scanner =findViewById(R.id.bar_scanner);
         ocr_scanner =findViewById(R.id.ocr_scanner);
         bar_scanner.setOnClickListener(this);
