@@ -135,9 +135,8 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface.O
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // permissions[0] is read without a length check; an empty array, as on a cancelled
-        // request, throws here.
-        if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        // An empty array, as on a cancelled request, is passed on to the fragment below.
+        if (permissions.length > 0 && permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 SharedPreference pref = new SharedPreference(this);
