@@ -176,6 +176,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
      * at most one extra row is allowed.
      */
     private int count;
+    private int chequeRowTagCounter;
 
     private boolean isGST1Mandatory;
     private boolean isGST2Mandatory;
@@ -509,8 +510,8 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                 stopSppiner();
                 finishActivity(getString(R.string.collection_submit_success));
             } else {
-                // stopSppiner is not called on this path, so the spinner started above stays
-                // visible.
+                // The spinner started above is stopped before the failure is shown.
+                stopSppiner();
                 Utility.getInstance().showSnackBar(this, rl_collection_parent, getString(R.string.mark_attendance_submit_failure), ColorUtil.getInstance().getC11());
             }
         } else if (getIntent().getBooleanExtra("isApiCall", false) && object != null) {
@@ -1000,7 +1001,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
      */
     private void addFormChequesPart(final LinearLayout mainView) {
         View view = LayoutInflater.from(activity).inflate(R.layout.collection_cheques_form_layout, null);
-        int childCount = mainView.getChildCount();
+        int childCount = chequeRowTagCounter++;
         view.setTag("receipt_" + mainView.getTag() + "_cheque_" + childCount);
         View ll_cheque_date = view.findViewById(R.id.ll_cheque_date);
         ll_cheque_date.setTag(childCount);
@@ -1320,6 +1321,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
         if (jsonObject != null) {
             if (jsonObject.getWSState().equals("1")) {
                 if (isFromDirectRequest) {
+                    updateInvoiceNumber();
                     if (selectedPaymentMethod.equals(getString(R.string.pos))) {
                         String paymentRequestNo = ((CollectionModel) jsonObject).getPaymentRequestNo();
                         Intent intent = new Intent(this, PaymentDetailsActivity.class);
@@ -1381,9 +1383,8 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
             }
             PopUpValues popUpValues = new PopUpValues();
             payment_option_list.indexOf(popUpValues);
-            // The collection type is always 1, so the remark and AMC contract branches below never
-            // run.
-            collectionFormModel.setCollectionType(Integer.parseInt("1"));
+            // The collection type follows the chosen payment option.
+            collectionFormModel.setCollectionType(soldIncAmc ? 4 : soldExcAmc ? 3 : payLater ? 2 : 1);
 
             if ("2".equals("" + collectionFormModel.getCollectionType())) {
                 collectionFormModel.setRemark(edt_remarks.getText().toString());
@@ -1490,6 +1491,12 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                     PopUpValues popUpValuesnew = new PopUpValues();
                     popUpValuesnew.setName(srvType);
                     int positionnew = service_type_list.indexOf(popUpValuesnew);
+                    if (positionnew == -1) {
+                        Utility.getInstance().showSnackBar(this, rl_collection_parent, getString(R.string.error_charge_type),
+                                ColorUtil.getInstance().getC11());
+                        isSubmitData = false;
+                        return;
+                    }
                     mcollectionReceiptsModel.setChargeType(Integer.parseInt(service_type_list.get(positionnew).getValue()));
                 } else {
                     Utility.getInstance().showSnackBar(this, rl_collection_parent, getString(R.string.error_charge_type),
@@ -1651,14 +1658,13 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
             // amount, or any amount when partial payment is allowed, is sent directly. More than
             // the total is rejected.
             if (total == collectionFormModel.getTotalCharge() && !AppConfig.getInstance().getPartialPaymentAllowed().equals("TRUE")) {
-                updateInvoiceNumber();
                 if (selectedPaymentMethod.equals(getString(R.string.pos))) {
                     submitCollectionCallsToServerDirect(prefrence.getUserId(), prefrence.getAuthToken(), collectionFormModel);
                 } else {
+                    updateInvoiceNumber();
                     submitCollectionCallsToServer(prefrence.getUserId(), prefrence.getAuthToken(), collectionFormModel);
                 }
             } else if (collectionFormModel.getTotalCharge() <= 0 || (collectionFormModel.getTotalCharge() > 0 && total <= collectionFormModel.getTotalCharge())) {
-                updateInvoiceNumber();
                 submitCollectionCallsToServerDirect(prefrence.getUserId(), prefrence.getAuthToken(), collectionFormModel);
             } else {
                 Utility.getInstance().showSnackBar(this, rl_collection_parent, getString(R.string.error_advance_amount), ColorUtil.getInstance().getC11());
@@ -1715,7 +1721,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
 
     /**
      * Marks each used lookup-1 invoice as consumed, so it cannot be used again. This runs before
-     * the submission is sent.
+     * a full-payment submission is queued, and after the server accepts a direct one.
      */
     private void updateInvoiceNumber() {
 
@@ -1727,10 +1733,9 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
 
             receiptQuery.setParameter(1, srcinv);
             masterDataTable mdm = receiptQuery.unique();
-            if (mdm != null && !TextUtils.isEmpty(srcinv) && LOOKUPCODE.equals(mdm.getLookupCode())) {
+            if (mdm != null && receipetType != null && !TextUtils.isEmpty(srcinv) && LOOKUPCODE.equals(mdm.getLookupCode())) {
                 InvoiceInventoryTableDao invoiceInventoryTableDao = QuarirenApplication.getDaoSession().getInvoiceInventoryTableDao();
-                // receipetType is not checked for null here, unlike the check done during
-                // validation.
+                // receipetType is checked for null above, as during validation.
                 InvoiceInventoryTable inventoryTable = invoiceInventoryTableDao.queryBuilder().where(InvoiceInventoryTableDao.Properties.InvoiceType.eq(receipetType.getValue())
                         , InvoiceInventoryTableDao.Properties.InvoiceNo.eq(s)
                         , InvoiceInventoryTableDao.Properties.Status.eq(NOT_CONSUMNED_INVOICE)).unique();
