@@ -185,6 +185,7 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
     private void fetchDataFromDB() {
         try {
             updateViews();
+            isDelivered = false;
             otherChargesList.clear();
             outStationList.clear();
             List<dayExpanseTable> list;
@@ -302,6 +303,10 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
                         // every row, not just the failing one.
                         Logger.getInstance().LogD("ExpenseSumAct->error while fetching data from db", e.toString(), dbname);
                         e.printStackTrace();
+                        otherChargesList.clear();
+                        outStationList.clear();
+                        otherChargesMap.clear();
+                        outstationChargesMap.clear();
                         return;
                     }
                 }
@@ -552,9 +557,10 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
         JSONObject requestBody = JsonRequests.getSubmitExpenseJson(prefrence.getCompanyCode(), prefrence.getUserId(), prefrence.getAuthToken(), SERVICE_TYPE, otherChargesMap, outstationChargesMap, et_remark.getText().toString(), startRangeDate.getTime(), endRangeDate.getTime());
         if (requestBody != null) {
             long submitTime = System.currentTimeMillis();
-            // Every dayExpanseTable row is stamped with the same submission time, not only the
-            // rows in the chosen range.
-            List<dayExpanseTable> expanseList = QuarirenApplication.getDaoSession().getDayExpanseTableDao().queryBuilder().list();
+            // Every dayExpanseTable row in the chosen range is stamped with the same submission
+            // time.
+            List<dayExpanseTable> expanseList = QuarirenApplication.getDaoSession().getDayExpanseTableDao().queryBuilder()
+                    .where(dayExpanseTableDao.Properties.Date.between(startRangeDate.getTime(), endRangeDate.getTime())).list();
 
             for (dayExpanseTable expense : expanseList) {
                 expense.setSubmissionTime(submitTime);
