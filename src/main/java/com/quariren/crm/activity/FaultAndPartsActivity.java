@@ -1056,11 +1056,11 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     // This reads the parent lookup type from the first active symptom row that has
                     // one. The same connection type is then used to filter every symptom row
                     // below.
-                    masterDataTable masterDataTable = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().
+                    List<masterDataTable> parentRows = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().
                             where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
                                     masterDataTableDao.Properties.ParentLookupType.isNotNull(),
-                                    masterDataTableDao.Properties.DeleteFlag.eq("F")).list().get(0);
-                    String connection = masterDataTable.getParentLookupType();
+                                    masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+                    String connection = parentRows.isEmpty() ? null : parentRows.get(0).getParentLookupType();
                     // This passes no defect lookup and isfromDefect=false. For SYMPCALL, REPRCALL
                     // and DEFCCALL the result is therefore null, so TextUtils.isEmpty treats it as
                     // "no parent" and the query below ignores the parent code.
@@ -1753,8 +1753,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 tvActiveRepairCode = tvRepairCode;
                 // The repair list depends on the defect code, so a row without a defect code shows
                 // an error instead of the dialog.
-                TextView defCod = (TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_defect_code);
-                if (!TextUtils.isEmpty(defCod.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(tvDefectCode.getText().toString().trim())) {
                     String defectCod = defectiveCode.get(Integer.parseInt(tvDefectCode.getTag().toString()));
                     showRepairDialog(defectCod);
                 } else {
@@ -2144,8 +2143,9 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 			View attachButton = child.findViewById(R.id.img_attach_btn_defective);
 			attachButton.setTag(R.id.sdr_index, i);
 			attachButton.setTag(R.id.new_part_or_sdr, "sdrList");
-			attachButton.setTag(R.id.sdr_index, i);
-			attachButton.setTag(R.id.new_part_or_sdr, "newPartList");
+			View newPartButton = child.findViewById(R.id.img_new_part_list);
+			newPartButton.setTag(R.id.sdr_index, i);
+			newPartButton.setTag(R.id.new_part_or_sdr, "newPartList");
 		}
 	}
 
@@ -2165,6 +2165,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
 		sdrAdapterList.remove(position);
 		newPartAdapterList.remove(position);
+		imageList.remove(position);
 		symptomUniqueHashMap.remove(position);
 		defectUniqueHashMap.remove(position);
 		repairUniqueHashMap.remove(position);
@@ -2930,6 +2931,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         String callId = getIntent().getExtras().getString("callId");
         DaoSession daoSession = QuarirenApplication.getDaoSession();
         ArrayList<FaultPartTable> faultPartArray = new ArrayList<>();
+        ArrayList<Integer> faultPartRows = new ArrayList<>();
 
         // check for available qty in inventory table
         QueryBuilder<inventryTable> queryChkQty = daoSession.getInventryTableDao().queryBuilder()
@@ -2977,9 +2979,6 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 if (!isSDRValidate(faultAndPartFormModel, tv_service_level.getText().toString())
                         && !(AppConfig.getInstance().getAssetEnable().equals("TRUE") && calltypemaster != null
                         && (calltypemaster.getValue().equals("REIN") || calltypemaster.getValue().equals("INST") || calltypemaster.getValue().equals("DEIN")))
-                        && !(AppConfig.getInstance().getAssetEnable().equals("TRUE") && calltypemaster != null
-                        && !calltypemaster.getValue().equals("REIN") && !calltypemaster.getValue().equals("INST")
-                        && !(calltypemaster.getValue().equals("DEIN") && isSDRValidate(faultAndPartFormModel, tv_service_level.getText().toString())))
                         || !TextUtils.isEmpty(isPartIsSelected) && !isPartIsSelected.equals("N")
                         && (!isPartIsSelected.equals("Y") || !validatePartEntry(faultAndPartFormModel))) {
                     // Clears submitClicked so that another submit is possible after the user
@@ -3362,6 +3361,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 faultPartTable.setFaultDocId("");
                 faultPartTable.setFaultNewPartDocId("");
                 faultPartArray.add(faultPartTable);
+                faultPartRows.add(i);
             }
         }
         // Built once and reused for every fresh defective row. It finds this call's unsent fault
@@ -3488,7 +3488,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         for (FaultPartTable temp : faultPartArray) {
             // indexOf gives the position of the first element equal to temp, so equal entries in
             // the list would share a position.
-            updateDocumentTable(temp, faultPartArray.indexOf(temp));
+            updateDocumentTable(temp, faultPartRows.get(faultPartArray.indexOf(temp)));
             if(temp.getId() != null)
                 faultPartTableDao.update(temp);
             else
