@@ -81,8 +81,9 @@ public class PaymentDetailsActivity extends BaseActivity implements ServerRespon
     private String paymentFailMessage = "";
     /**
      * The payment report being sent, kept so that it can be queued if sending fails. The pay
-     * button is disabled while the details are loading, so the two requests never overlap and the
-     * shared error callbacks can tell them apart by these fields.
+     * button is disabled while the details are loading and a report made meanwhile waits for
+     * them, so the two requests never overlap and the shared error callbacks can tell them apart
+     * by these fields.
      */
     private JSONObject pendingPaymentResponse;
     private boolean isDetailsPending;
@@ -351,9 +352,14 @@ public class PaymentDetailsActivity extends BaseActivity implements ServerRespon
             return;
         }
         pendingPaymentResponse = requestObj;
+        if (!isDetailsPending)
+            sendPendingPaymentResponse();
+    }
+
+    private void sendPendingPaymentResponse() {
         if (Utility.getInstance().isNetworkConnected(this)) {
             startSppiner();
-            new ServerRequest(this, Utility.getInstance().getBaseUrl() + SUBMIT_PAYMENT_RESPONSE_URL, requestObj,
+            new ServerRequest(this, Utility.getInstance().getBaseUrl() + SUBMIT_PAYMENT_RESPONSE_URL, pendingPaymentResponse,
                     REQUEST_SUBMIT_PAYMENT_RESPONSE, this, BaseModel.class).executeToServer();
         } else {
             queuePaymentResponse();
@@ -403,7 +409,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ServerRespon
             return;
         try {
             double totalCharge = Double.parseDouble(totalAmountCollection);
-            if ((totalCharge - amount) <= 0)
+            if (((float) totalCharge - amount) <= 0)
                 SaveValuesInDb.updateValuesInCallListTableForCollection(callListTableDao.Properties.CallId.columnName, callIdList,
                         true, this, dbName);
         } catch (NumberFormatException e) {
@@ -427,6 +433,8 @@ public class PaymentDetailsActivity extends BaseActivity implements ServerRespon
         if (code == REQUEST_PAYMENT_DETAILS) {
             isDetailsPending = false;
             tvPay.setEnabled(true);
+            if (pendingPaymentResponse != null)
+                sendPendingPaymentResponse();
             if (response != null && "1".equals(response.getWSState())) {
                 showPaymentDetails(((PaymentDetailsModel) response).getOnlinePaymentRequestDetailList());
             } else {
@@ -450,6 +458,8 @@ public class PaymentDetailsActivity extends BaseActivity implements ServerRespon
         if (isDetailsPending) {
             isDetailsPending = false;
             tvPay.setEnabled(true);
+            if (pendingPaymentResponse != null)
+                sendPendingPaymentResponse();
         } else if (pendingPaymentResponse != null) {
             pendingPaymentResponse = null;
             onPaymentReported(message, true);
@@ -469,6 +479,8 @@ public class PaymentDetailsActivity extends BaseActivity implements ServerRespon
         if (isDetailsPending) {
             isDetailsPending = false;
             tvPay.setEnabled(true);
+            if (pendingPaymentResponse != null)
+                sendPendingPaymentResponse();
         } else if (pendingPaymentResponse != null) {
             queuePaymentResponse();
             return;
