@@ -81,6 +81,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -225,9 +226,9 @@ public class PendingPartActivity extends BaseActivity implements
         Join<partMaster, partModelMapMaster> partModelMapMasterJoin =
                 partMasterQueryBuilder.join(partMasterDao.Properties.PartNo, partModelMapMaster.class,
                         partModelMapMasterDao.Properties.PartCode);
-        if(!TextUtils.isEmpty(modelCode))
+        if(!TextUtils.isEmpty(modelCode) && TextUtils.isEmpty(modelCode2))
             partModelMapMasterJoin.where(partModelMapMasterDao.Properties.Model.eq(modelCode),partModelMapMasterDao.Properties.DeleteFlag.eq("F"));
-        // With a second model, parts mapped to either model qualify. This adds to the condition
+        // With a second model, parts mapped to either model qualify. This replaces the condition
         // from the first model.
         if(!TextUtils.isEmpty(modelCode2)) {
             partModelMapMasterJoin.whereOr(partModelMapMasterDao.Properties.Model.eq(modelCode),
@@ -447,7 +448,6 @@ public class PendingPartActivity extends BaseActivity implements
             });
         }
 
-        final int index = count;
         View llDefectCode = childView.findViewById(R.id.ll_defect_code);
         llDefectCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,7 +455,7 @@ public class PendingPartActivity extends BaseActivity implements
                 tvActiveDefectCode = tvDefectCode;
                 // A defect can be chosen only after this row has a symptom. The row's stored
                 // symptom code is passed to filter defects.
-                String symptomCode = ((TextView) forms.getChildAt(index).findViewById(R.id.tv_symptom_code)).getText().toString().trim();
+                String symptomCode = tvSymptomCode.getText().toString().trim();
                 if (!TextUtils.isEmpty(symptomCode)) {
                     String symptom = symptomCodes.get((Integer) tvSymptomCode.getTag());
                     showDefectDialog(symptom);
@@ -495,12 +495,12 @@ public class PendingPartActivity extends BaseActivity implements
 
                     // Rows with no accepted part have no map entry, so no limit applies to them
                     // yet.
-                    if (!TextUtils.isEmpty(partUniqueHashMap.get(index))) {
+                    if (!TextUtils.isEmpty(partUniqueHashMap.get((Integer) tvParts.getTag()))) {
 
                         DaoSession daoSession = QuarirenApplication.getDaoSession();
                         partModelMapMasterDao partModelMapDao = daoSession.getPartModelMapMasterDao();
                         List<partModelMapMaster> partModelMapMasterList = partModelMapDao.queryBuilder().
-                                where(partModelMapMasterDao.Properties.PartCode.eq(partUniqueHashMap.get(index))).list();
+                                where(partModelMapMasterDao.Properties.PartCode.eq(partUniqueHashMap.get((Integer) tvParts.getTag()))).list();
 
                         String qty = partModelMapMasterList.get(0).getQuantity();
                         int quantityDb = Integer.parseInt(qty);
@@ -571,8 +571,8 @@ public class PendingPartActivity extends BaseActivity implements
 
     /**
      * Removes a row and its per-row state, then re-tags the remaining minus and attach buttons
-     * with their new positions. The text view tags and the symptom and defect lists are not
-     * re-indexed here.
+     * with their new positions. The text view tags, the attachment adapters, the symptom and
+     * defect lists and the map keys are re-indexed as well.
      */
     private void removeView(View view) {
         View childItem = (View) view.getParent();
@@ -585,15 +585,35 @@ public class PendingPartActivity extends BaseActivity implements
         symptomUniqueHashMap.remove(position);
         defectUniqueHashMap.remove(position);
         partUniqueHashMap.remove(position);
+        symptomCodes.remove(position);
+        defectiveCode.remove(position);
+        shiftRowKeys(symptomUniqueHashMap, position);
+        shiftRowKeys(defectUniqueHashMap, position);
+        shiftRowKeys(partUniqueHashMap, position);
         int childCount = forms.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = forms.getChildAt(i);
             ImageView ivMinus = ((ImageView) child.findViewById(R.id.im_minus));
             ivMinus.setTag(i);
+            child.findViewById(R.id.tv_symptom_code).setTag(i);
+            child.findViewById(R.id.tv_defect_code).setTag(i);
+            child.findViewById(R.id.tv_parts).setTag(i);
+            child.findViewById(R.id.tv_chrg_sts).setTag(i);
             View childView = child.findViewById(R.id.img_attach_btn);
             childView.setTag(R.id.sdr_index, i);
+            sdrAdapterList.get(i).setIndex(i);
 
         }
+    }
+
+    private void shiftRowKeys(HashMap<Integer, String> map, int position) {
+        HashMap<Integer, String> shifted = new HashMap<>();
+        for (Map.Entry<Integer, String> entry : map.entrySet()) {
+            int key = entry.getKey();
+            shifted.put(key > position ? key - 1 : key, entry.getValue());
+        }
+        map.clear();
+        map.putAll(shifted);
     }
 
     private void openImageDialog(View view) {
@@ -672,7 +692,7 @@ public class PendingPartActivity extends BaseActivity implements
     /**
      * Loads symptoms and shows the searchable picker. The parent filter comes from the first
      * symptom row that has a ParentLookupType, mapped to this call's brand, model, category or
-     * product code. If no such row exists, get(0) throws on the background thread.
+     * product code. If no such row exists, no parent filter is applied.
      */
     private void showSymptomDialog() {
         String error = isModelConditionValid();
@@ -693,7 +713,7 @@ public class PendingPartActivity extends BaseActivity implements
                             .where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
                                     masterDataTableDao.Properties.ParentLookupType.isNotNull(),
                                     masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
-                    String parentLookUpType = tempList.get(0).getParentLookupType();
+                    String parentLookUpType = tempList.isEmpty() ? "" : tempList.get(0).getParentLookupType();
                     parentLookUpType = getParentLookUpType(parentLookUpType, null);
                     List<masterDataTable> list = null;
                     if (TextUtils.isEmpty(brandCode)) {
@@ -787,10 +807,11 @@ public class PendingPartActivity extends BaseActivity implements
 
     /**
      * Same query as showSymptomDialog, but instead of showing a dialog it pre-selects the entry
-     * whose code equals the complaint code into the active row. The dialog built at the end is
-     * never shown.
+     * whose code equals the complaint code into the row active at the call, unless that row
+     * already shows a symptom. The dialog built at the end is never shown.
      */
     private void notShowSymptomDialog() {
+        final TextView targetSymptomCode = tvActiveSymptomCode;
         String error = isModelConditionValid();
 
         if (error == null) {
@@ -809,7 +830,7 @@ public class PendingPartActivity extends BaseActivity implements
                             .where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
                                     masterDataTableDao.Properties.ParentLookupType.isNotNull(),
                                     masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
-                    String parentLookUpType = tempList.get(0).getParentLookupType();
+                    String parentLookUpType = tempList.isEmpty() ? "" : tempList.get(0).getParentLookupType();
                     parentLookUpType = getParentLookUpType(parentLookUpType, null);
                     List<masterDataTable> list = null;
                     if (TextUtils.isEmpty(brandCode)) {
@@ -870,12 +891,12 @@ public class PendingPartActivity extends BaseActivity implements
                         for (int i = 0; i < list.size(); i++) {
                             popUpValues = new PopUpValues();
                             popUpValues.setValue(list.get(i).getLookupCode());
-                            if (list.get(i).getLookupCode().equals(lookUpCode)) {
+                            if (list.get(i).getLookupCode().equals(lookUpCode) && TextUtils.isEmpty(targetSymptomCode.getText())) {
                                 String sympCode = " (" + list.get(i).getValue() + ")" + "-" + list.get(i).getDescription();
-                                tvActiveSymptomCode.setText(sympCode);
+                                targetSymptomCode.setText(sympCode);
                                 // Position + 1 accounts for the leading "Select" entry.
                                 symptomSelectedPosition = list.indexOf(list.get(i)) + 1;
-                                symptomCodes.set((int) tvActiveSymptomCode.getTag(), list.get(i).getLookupCode());
+                                symptomCodes.set((int) targetSymptomCode.getTag(), list.get(i).getLookupCode());
                             }
                             popUpValues.setName(" (" + list.get(i).getValue() + ")" + "-" + list.get(i).getDescription());
                             symptomCodeList.add(popUpValues);
@@ -971,7 +992,7 @@ public class PendingPartActivity extends BaseActivity implements
                             .where(masterDataTableDao.Properties.MasterType.eq("defectMaster"),
                                     masterDataTableDao.Properties.ParentLookupType.isNotNull(),
                                     masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
-                    String parentLookUpType = tempList.get(0).getParentLookupType();
+                    String parentLookUpType = tempList.isEmpty() ? "" : tempList.get(0).getParentLookupType();
                     parentLookUpType = getParentLookUpType(parentLookUpType, strDefectCode);
 
                     List<masterDataTable> list = null;
@@ -1338,9 +1359,9 @@ public class PendingPartActivity extends BaseActivity implements
     }
 
     /**
-     * Rebuilds this call's editable pending parts from the form. Rows not queued and not
-     * delivered, and their documents, are deleted first, then every editable form row is
-     * re-inserted. Queued or delivered rows ("YES" tag) are left untouched in the table.
+     * Rebuilds this call's editable pending parts from the form. Once every editable form row
+     * validates, rows not queued and not delivered, and their documents, are deleted and the
+     * form rows are inserted. Queued or delivered rows ("YES" tag) are left untouched in the table.
      */
     private void submitDataInDb() {
         Utility.getInstance().hideKeyBoard(this);
@@ -1356,26 +1377,6 @@ public class PendingPartActivity extends BaseActivity implements
                         pendingPartTableDao.Properties.IsDelivered.eq(false),
                         pendingPartTableDao.Properties.IsQueued.eq(false)
                 ).list();
-
-        for (int j = 0; j < pendingPartTableList.size(); j++) {
-            String listImg = pendingPartTableList.get(j).getImageList();
-            if (!TextUtils.isEmpty(listImg)) {
-                String[] imgId = listImg.split("\\,");
-                for (int i = 0; i < imgId.length; i++) {
-                    DocumentTable table = daoSession.getDocumentTableDao().queryBuilder()
-                            .where(DocumentTableDao.Properties.Id.eq(imgId[i])).unique();
-                    if (table != null) {
-                        daoSession.getDocumentTableDao().delete(table);
-                    }
-
-                }
-            }
-
-        }
-
-        // The old rows are deleted before validation runs on the form. If a later row fails
-        // validation and returns, the deleted rows are not re-inserted in this pass.
-        pendingDao.deleteInTx(pendingPartTableList);
 
         ArrayList<pendingPartTable> pendingPartArrayList = new ArrayList<>();
 
@@ -1440,14 +1441,18 @@ public class PendingPartActivity extends BaseActivity implements
                     return;
                 }
 
-                // Unlike symptom and defect, the part has no per-row code fallback. The displayed
-                // text must match an entry in partsList.
+                // Like symptom and defect, the part falls back to the code recorded for the row
+                // when the displayed text matches no entry in partsList.
                 if (pendingPartFormModel.getParts() != null && !TextUtils.isEmpty(pendingPartFormModel.getParts().getText().toString())) {
                     String partName=pendingPartFormModel.getParts ().getText().toString().trim ();
                     PopUpValues popUpValues = new PopUpValues();
                     popUpValues.setName(partName);
                     int position = partsList.indexOf(popUpValues);
-                    partTable.setPartCode(partsList.get(position).getValue());
+                    if(position!=-1){
+                        partTable.setPartCode(partsList.get(position).getValue());
+                    }else{
+                        partTable.setPartCode(partUniqueHashMap.get(i));
+                    }
                 } else {
                     Utility.getInstance().showSnackBar(PendingPartActivity.this, parentView, getString(R.string.pending_par_error),
                             ColorUtil.getInstance().getC11());
@@ -1487,6 +1492,24 @@ public class PendingPartActivity extends BaseActivity implements
                 pendingPartArrayList.add(partTable);
             }
         }
+        for (int j = 0; j < pendingPartTableList.size(); j++) {
+            String listImg = pendingPartTableList.get(j).getImageList();
+            if (!TextUtils.isEmpty(listImg)) {
+                String[] imgId = listImg.split("\\,");
+                for (int i = 0; i < imgId.length; i++) {
+                    DocumentTable table = daoSession.getDocumentTableDao().queryBuilder()
+                            .where(DocumentTableDao.Properties.Id.eq(imgId[i])).unique();
+                    if (table != null) {
+                        daoSession.getDocumentTableDao().delete(table);
+                    }
+
+                }
+            }
+
+        }
+
+        // The old rows are deleted only after every form row has passed validation.
+        pendingDao.deleteInTx(pendingPartTableList);
         pendingDao.insertInTx(pendingPartArrayList);
         Utility.getInstance().showSnackBar(PendingPartActivity.this, parentView, getString(R.string.submit_mssg),
                 ColorUtil.getInstance().getC10());
@@ -1602,10 +1625,11 @@ public class PendingPartActivity extends BaseActivity implements
     }
 
     /**
-     * Unlike onNetworkError, this does not stop the spinner.
+     * Like onNetworkError, this stops the spinner.
      */
     @Override
     public void onError(String errorCode) {
+        stopSppiner();
         Utility.getInstance().showSnackBar(PendingPartActivity.this, parentView, "Error - " + errorCode
                 , ColorUtil.getInstance().getC11());
     }
