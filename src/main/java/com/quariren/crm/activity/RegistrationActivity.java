@@ -561,6 +561,10 @@ public class RegistrationActivity extends BaseActivity implements AppConts, Serv
         if (etCompanyCode != null && etCompanyCode.getText().toString().length() != 0) {
             if (etMobileNo != null && etMobileNo.getText().toString().length() >= 10) {
                 if (!isForgotPinFlow) {
+                    if (cbTnC != null && !cbTnC.isChecked()) {
+                        Utility.getInstance().showSnackBar(this, parentView, getString(R.string.term_cond), getResources().getColor(R.color.color_11));
+                        return false;
+                    }
                     SharedPreference prefrence = new SharedPreference(RegistrationActivity.this);
                     if (prefrence.getCompanyList() != null && prefrence.getCompanyList().getCompanyInfoArrayList() != null && prefrence.getCompanyList().getCompanyInfoArrayList().size() > 0) {
                         for (CompanyListModel.CompanyInfo companyInfo : prefrence.getCompanyList().getCompanyInfoArrayList()) {
@@ -830,6 +834,7 @@ public class RegistrationActivity extends BaseActivity implements AppConts, Serv
             if (companyPreference == null) {
                 companyPreference = new CompanyPreference(RegistrationActivity.this);
             }
+            versionCode = Utility.getInstance().getVersionCode(this);
             JSONObject verfyAppVersionJson = JsonRequests.getUpdateAppVersionJson(companyPreference.getUserId(), companyPreference.getAuthToken(),
                     versionCode);
             if (verfyAppVersionJson != null) {
