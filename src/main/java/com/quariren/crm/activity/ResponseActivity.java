@@ -597,6 +597,8 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
 			ddd.update(unique);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Utility.getInstance().showSnackBar(this, parentView, getString(R.string.error_mssg),ColorUtil.getInstance().getC11());
+			return;
 		}
 		appointmentListTableDao appointmentListTableDao = QuarirenApplication.getDaoSession().getAppointmentListTableDao();
 		List<appointmentListTable> appointmentListTables = appointmentListTableDao.queryBuilder()
@@ -680,7 +682,7 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
 	 * appended to the screen's llAdditional container.
 	 */
 	private void addViewOfAdditionalNumber() {
-		View view=LayoutInflater.from(this).inflate(R.layout.additional_number,null);
+		final View view=LayoutInflater.from(this).inflate(R.layout.additional_number,null);
 		EditText edAdditionalNo=view.findViewById(R.id.ed_additional_no);
 		LinearLayout llAdditional=view.findViewById(R.id.ll_additional);
 		final ImageView imageView = view.findViewById(R.id.im_minus);
@@ -688,18 +690,18 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
 		Picasso.with(this).load(appIconTable.getIc126()).placeholder(R.drawable.user_icon).into(imageView);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View view) {
-				removeView();
+			public void onClick(View v) {
+				removeView(view);
 			}
 		});
 		this.llAdditional.addView(view);
 	}
 	/**
-	 * Removes the first view found with the id ll_add_no. When two rows are left before the
-	 * removal, the remove button on the last row is hidden.
+	 * Removes the ll_add_no view of the given row. When two rows are left before the removal, the
+	 * remove button on the last row is hidden.
 	 */
-	private void removeView() {
-		final View viewById = findViewById(R.id.ll_add_no);
+	private void removeView(View row) {
+		final View viewById = row.findViewById(R.id.ll_add_no);
 		ViewGroup parent = ((ViewGroup) viewById.getParent());
 		if (llAdditional.getChildCount() == 2) {
 			View views = llAdditional.getChildAt(llAdditional.getChildCount() - 1);
