@@ -270,8 +270,13 @@ public class SelectDealerActivity extends BaseActivity implements View.OnClickLi
     public void onItemSelect(int pos, String listName, String objName, String objCode) {
         switch (listName) {
             case "state_list":
-                // Choosing another state leaves the earlier dealer code, name and position in
-                // place.
+                // Choosing another state clears the earlier dealer code, name and position.
+                if(pos!=statePos){
+                    dealerPos=0;
+                    dealerCode=null;
+                    dealerName=null;
+                    tvDealer.setText("");
+                }
                 statePos=pos;
                 stateCode=objCode;
                 tvState.setText(objName);
