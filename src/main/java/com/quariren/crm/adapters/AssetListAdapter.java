@@ -59,16 +59,20 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
 
         modelMaster modelMaster = QuarirenApplication.getDaoSession().getModelMasterDao().queryBuilder()
                 .where(modelMasterDao.Properties.Model.eq(assetInformationTable.getModelNo())).unique();
-        // When no model row matches, tv_model is left unset, so a recycled holder keeps the text
-        // from the asset it showed before.
+        // When no model row matches, tv_model is cleared, so a recycled holder does not keep the
+        // text from the asset it showed before.
         if (modelMaster!=null){
 
             holder.tv_model.setText(context.getString(R.string.model_default)+": "+assetInformationTable.getModelNo()+" / "+modelMaster.getDescEng());
+        } else {
+            holder.tv_model.setText("");
         }
         // Same as the model line: with no matching group the product text from a recycled row
-        // stays visible.
+        // is cleared.
         if (productGroup!=null){
             holder.tv_product.setText(context.getString(R.string.str_product)+": "+productGroup.getDescription());
+        } else {
+            holder.tv_product.setText("");
         }
         holder.tv_date_of_purchase.setText(assetInformationTable.getPuchaseDate());
         holder.tv_date_of_activity.setText(assetInformationTable.getInstallationDate());
