@@ -155,6 +155,8 @@ public abstract class AuditingAdapter extends RecyclerView.Adapter<AuditingAdapt
                     long qty = Long.parseLong(holder.tv_short_qty.getText().toString().trim());
                     double amount = Math.abs(price * qty);
                     holder.tvAmount.setText(String.valueOf(amount));
+                } else {
+                    holder.tvAmount.setText("");
                 }
 
             } else {
@@ -232,6 +234,7 @@ public abstract class AuditingAdapter extends RecyclerView.Adapter<AuditingAdapt
         private LinearLayout ll_reason;
         private ImageView arowDown1;
         private ImageView arowDown2;
+        private boolean remarkWatcherAdded;
 
 
         public MyViewHolder(View itemView) {
@@ -296,7 +299,8 @@ public abstract class AuditingAdapter extends RecyclerView.Adapter<AuditingAdapt
         public void afterTextChanged(Editable s) {
             // Comparing with the stored value skips the callback caused by binding the saved
             // quantity back into the field.
-            if (!s.toString().equalsIgnoreCase(callForCollectionList.get(getAdapterPosition()).getPhyQty())) {
+            String storedPhyQty = callForCollectionList.get(getAdapterPosition()).getPhyQty();
+            if (!s.toString().equalsIgnoreCase(storedPhyQty == null ? "" : storedPhyQty)) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     // A new quantity invalidates the chosen action's amount, so both are reset on
                     // screen though the stored action is kept.
@@ -323,26 +327,29 @@ public abstract class AuditingAdapter extends RecyclerView.Adapter<AuditingAdapt
                 }
             }
 
-            // A new remark watcher is added on every quantity change, so several watchers can
-            // write the same remark; an empty remark is never stored, leaving the previous text.
-            etRemark.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            // The remark watcher is added once, on the first quantity change; an empty remark is
+            // never stored, leaving the previous text.
+            if (!remarkWatcherAdded) {
+                remarkWatcherAdded = true;
+                etRemark.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                }
-
-                @Override
-                public void afterTextChanged(Editable editable) {
-                    if (!TextUtils.isEmpty(editable)) {
-                        callForCollectionList.get(getAdapterPosition()).setIndividualRemark(editable.toString());
                     }
-                }
-            });
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        if (!TextUtils.isEmpty(editable)) {
+                            callForCollectionList.get(getAdapterPosition()).setIndividualRemark(editable.toString());
+                        }
+                    }
+                });
+            }
 
         }
 
