@@ -190,8 +190,8 @@ public abstract class CallAllocationCallListAdapter extends RecyclerView.Adapter
         holder.tv_appDT.setText(DateFormating.getAttandenceFormat(callDetails.getAppointmentDateTime()));
         holder.tv_regDT.setText(DateFormating.getAttandenceFormat(callDetails.getRegistrationDateTime()));
 
-        // When ivCheckbox is false the checkbox visibility is left as the layout or a recycled row
-        // set it; the tags and click listener below are still attached either way.
+        // When ivCheckbox is false the checkbox is hidden; the tags and click listener below are
+        // still attached either way.
         if (ivCheckbox) {
             holder.iv_checkBox.setVisibility(View.VISIBLE);
             if (callDetails.isSelected()) {
@@ -199,6 +199,8 @@ public abstract class CallAllocationCallListAdapter extends RecyclerView.Adapter
             } else {
                 Picasso.with(_context).load(appIconTable.getIc44()).placeholder(R.drawable.user_icon).into(holder.iv_checkBox);
             }
+        } else {
+            holder.iv_checkBox.setVisibility(View.GONE);
         }
         holder.iv_checkBox.setTag(R.string.idCallForCollection, callDetails.getCallId());
         // The position is stored at bind time, so it can be stale after inserts or removals that
