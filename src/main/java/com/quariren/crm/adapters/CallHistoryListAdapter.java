@@ -240,6 +240,13 @@ public class CallHistoryListAdapter  extends RecyclerView.Adapter<CallHistoryLis
             customerDetailTable customerDetailTable = customerDetail.get(positon);
             productDetailTable productDetailTable = productDetail.get(positon);
             callDetailTable callDetailTable = callDetail.get(positon);
+            viewHolder.imLocation.setTag(callDetailTable.getCallId());
+            viewHolder.imNextCall.setTag(callDetailTable.getCallId());
+            viewHolder.imContact.setTag(callDetailTable.getCallId());
+            // Keeps the position with the contact button because its click handler reads the
+            // customer name from the list by index.
+            viewHolder.imContact.setTag(R.id.pos, positon);
+            viewHolder.listItem.setTag(callDetailTable.getCallId());
             Logger.getInstance().LogI("CallHistoryListAdapter", callDetailTable.getCallId() + "", new SharedPreference(QuarirenApplication.getContext()).getDbOfCurrentCompany());
             String productDescription = null, callTypeDescription = null;
             if (!TextUtils.isEmpty(productDetailTable.getProduct())) {
@@ -354,8 +361,8 @@ public class CallHistoryListAdapter  extends RecyclerView.Adapter<CallHistoryLis
                 viewHolder.tvAppointmet.setVisibility(View.GONE);
                 viewHolder.callerAppointmentTime.setVisibility(View.GONE);
             }
-            // All SLA views start hidden each bind and the SLA values are never made visible
-            // afterwards here, so they stay hidden unless the layout or other code shows them.
+            // All SLA views start hidden each bind and are shown only when their value formats to
+            // a non-empty time.
             viewHolder.headerSlaResponse.setVisibility(View.GONE);
             viewHolder.callerSlaResponse.setVisibility(View.GONE);
             viewHolder.headerSlaResolution.setVisibility(View.GONE);
@@ -367,9 +374,11 @@ public class CallHistoryListAdapter  extends RecyclerView.Adapter<CallHistoryLis
                 String slaResponseDateFormated = DateFormating.getRegistrationAndAppointmentTimeFromDate(slaResponseDate);
                 if (!TextUtils.isEmpty(slaResponseDateFormated)) {
                     viewHolder.callerSlaResponse.setText(slaResponseDateFormated);
+                    viewHolder.headerSlaResponse.setVisibility(View.VISIBLE);
+                    viewHolder.callerSlaResponse.setVisibility(View.VISIBLE);
                     // A null parsed date throws here; the catch repeats the same call and throws
-                    // again, escaping to the outer catch, which skips the remaining SLA, icon and
-                    // tag steps for this row.
+                    // again, escaping to the outer catch, which skips the remaining SLA and icon
+                    // steps for this row.
                     try {
                         // Colour C10 means the deadline is still ahead of the device clock and C11
                         // means it has passed; a deadline equal to now counts as passed.
@@ -399,6 +408,8 @@ public class CallHistoryListAdapter  extends RecyclerView.Adapter<CallHistoryLis
                     String slaResolutionDateFormated = DateFormating.getRegistrationAndAppointmentTimeFromDate(slaResolutionDate);
                     if (!TextUtils.isEmpty(slaResolutionDateFormated)) {
                         viewHolder.callerSlaResolution.setText(slaResolutionDateFormated);
+                        viewHolder.headerSlaResolution.setVisibility(View.VISIBLE);
+                        viewHolder.callerSlaResolution.setVisibility(View.VISIBLE);
                         try {
                             if (slaResolutionDate.after(new Date())) {
                                 //SLA not reach
@@ -423,17 +434,8 @@ public class CallHistoryListAdapter  extends RecyclerView.Adapter<CallHistoryLis
                     }
                 }
             }
-            // Icons and tags are set after the text so a failure above also skips them, leaving
-            // the previous row's tags on the buttons.
+            // Icons are set after the text so a failure above also skips them.
             setCallIcons(callDetailTable, viewHolder, positon);
-
-            viewHolder.imLocation.setTag(callDetailTable.getCallId());
-            viewHolder.imNextCall.setTag(callDetailTable.getCallId());
-            viewHolder.imContact.setTag(callDetailTable.getCallId());
-            // Keeps the position with the contact button because its click handler reads the
-            // customer name from the list by index.
-            viewHolder.imContact.setTag(R.id.pos, positon);
-            viewHolder.listItem.setTag(callDetailTable.getCallId());
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().LogI("error in calladapter", e.getMessage(), new SharedPreference(QuarirenApplication.getContext()).getDbOfCurrentCompany());
