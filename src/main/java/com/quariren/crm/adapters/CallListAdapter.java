@@ -266,13 +266,15 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.ViewHo
             holder.callerSlaResolution.setVisibility(View.GONE);
 
             // The SLA values are only set here when a response time is present; the resolution
-            // block and the sync icon handling below are both inside this check.
+            // block is inside this check, the sync icon handling below is not.
             if (!TextUtils.isEmpty(callDetailTable.getSlaReponse())) {
                 Date date = DateFormating.getSLAResponseAndResolution(callDetailTable.getSlaReponse());
                 String responseDate = DateFormating.getRegistrationAndAppointmentTimeFromDate(date);
                 if (!TextUtils.isEmpty(responseDate)) {
 
                     holder.callerSlaResponse.setText(responseDate);
+                    holder.headerSlaResponse.setVisibility(View.VISIBLE);
+                    holder.callerSlaResponse.setVisibility(View.VISIBLE);
                     try {
                         // A due time still in the future takes colour C10, one already passed
                         // takes C11, for response and resolution alike.
@@ -300,6 +302,8 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.ViewHo
                     if (!TextUtils.isEmpty(resolutionDate)) {
 
                         holder.callerSlaResolution.setText(resolutionDate);
+                        holder.headerSlaResolution.setVisibility(View.VISIBLE);
+                        holder.callerSlaResolution.setVisibility(View.VISIBLE);
                         try {
                             if (date1.after(new Date())) {
                                 holder.headerSlaResolution.setTextColor(ColorUtil.getInstance().getC10());
@@ -319,6 +323,7 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.ViewHo
                         }
                     }
                 }
+            }
 
                 // Hidden first so a recycled holder shows no stale icon; only a queued, draft or
                 // failed-sync call makes it visible again.
@@ -347,8 +352,6 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.ViewHo
                         }
                     }
                 }
-
-            }
 
             if (callExtraParameterTables != null) {
                 // Cleared first because the holder may be recycled; without this, extra parameter
