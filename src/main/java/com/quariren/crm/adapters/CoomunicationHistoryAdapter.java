@@ -72,7 +72,7 @@ public abstract class CoomunicationHistoryAdapter extends RecyclerView.Adapter<C
         List<AppIconTable> appIconTables =
                 QuarirenApplication.getDaoSession().getAppIconTableDao().queryBuilder().limit(1).list();
         // With an empty icon table the field keeps its previous value. On the first create it
-        // stays null, so binding depends on at least one icon row existing.
+        // stays null, and binding then shows the placeholder icon.
         if (!appIconTables.isEmpty())
             appIconTable = appIconTables.get(0);
         return new MyViewHolder(itemView);
@@ -84,11 +84,15 @@ public abstract class CoomunicationHistoryAdapter extends RecyclerView.Adapter<C
         holder.tv_contact_person.setText(" " + item.getContactPerson());
         holder.tv_callDateTime.setText(" " + DateFormating.getDateForContact(item.getCallDateTime()));
         holder.tv_mobile_no.setText(" " + item.getContactNo());
-        // The remark is only written when it is non-empty. A recycled holder can therefore still
-        // show the remark of an earlier row.
+        // The remark is written when it is non-empty and cleared otherwise, so a recycled holder
+        // does not show the remark of an earlier row.
         if(!TextUtils.isEmpty(item.getRemark()))
         {
             holder.tvRemark.setText(" "+item.getRemark());
+        }
+        else
+        {
+            holder.tvRemark.setText("");
         }
 
         // A new target is made on every bind. Picasso delivers the loaded icon into the contact
@@ -97,22 +101,34 @@ public abstract class CoomunicationHistoryAdapter extends RecyclerView.Adapter<C
         // Call rows show the purpose and response sections and use icon ic3. Other rows hide both
         // sections and use ic21.
         if (item.getIsCall()) {
-            Picasso.with(_context).load(appIconTable.getIc3()).placeholder(R.drawable.user_icon).into(target);
+            if (appIconTable != null)
+                Picasso.with(_context).load(appIconTable.getIc3()).placeholder(R.drawable.user_icon).into(target);
+            else
+                holder.iv_contactType.setImageResource(R.drawable.user_icon);
             holder.ll_purpose.setVisibility(View.VISIBLE);
             holder.ll_response.setVisibility(View.VISIBLE);
-            // The appointment date, purpose and response are only set when present. Recycled
-            // holders may keep text from an earlier call row.
+            // The appointment date, purpose and response are set when present and cleared
+            // otherwise, so recycled holders do not keep text from an earlier call row.
             if (item.getAppointmentDate() != null) {
                 holder.tv_appointmentDateTime.setText(DateFormating.getDateForContact(item.getAppointmentDate()));
+            } else {
+                holder.tv_appointmentDateTime.setText("");
             }
             if (!TextUtils.isEmpty(item.getPurposeCode())) {
                 holder.tv_purpose.setText(" " + item.getPurposeCode());
+            } else {
+                holder.tv_purpose.setText("");
             }
             if (!TextUtils.isEmpty(item.getResponseCode())) {
                 holder.tv_response.setText(" " + item.getResponseCode());
+            } else {
+                holder.tv_response.setText("");
             }
         } else {
-            Picasso.with(_context).load(appIconTable.getIc21()).placeholder(R.drawable.user_icon).into(target);
+            if (appIconTable != null)
+                Picasso.with(_context).load(appIconTable.getIc21()).placeholder(R.drawable.user_icon).into(target);
+            else
+                holder.iv_contactType.setImageResource(R.drawable.user_icon);
             holder.ll_purpose.setVisibility(View.GONE);
             holder.ll_response.setVisibility(View.GONE);
         }
