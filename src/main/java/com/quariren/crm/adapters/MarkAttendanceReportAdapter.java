@@ -106,10 +106,9 @@ public abstract class MarkAttendanceReportAdapter extends RecyclerView.Adapter<M
         }
 
 
-        // For a "Cancel" day the date cell is not set, so a recycled holder keeps the date from
-        // whatever row it showed before.
+        // For a "Cancel" day the date cell is cleared, so a recycled holder shows no earlier date.
         if (attandenceLeaveTable.getDayStatus()!=null&&attandenceLeaveTable.getDayStatus().trim().equals("Cancel")) {
-
+            holder.tv_date_table.setText("");
 
         }
         else
