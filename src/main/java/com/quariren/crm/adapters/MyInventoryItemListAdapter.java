@@ -58,10 +58,9 @@ public class MyInventoryItemListAdapter extends RecyclerView.Adapter<MyInventory
                             && (itemList.size() > 0)) {
 
                         for (final MyInventoryItem item : itemList) {
-                            // Only the item text is lowercased, not the constraint, so a
-                            // constraint with capitals matches nothing; part code and description
-                            // must not be null.
-                            if (item.getPartCode().toLowerCase().contains(constraint.toString()) || item.getDescription().toLowerCase().contains(constraint.toString())) {
+                            // Both the item text and the constraint are lowercased; part code and
+                            // description must not be null.
+                            if (item.getPartCode().toLowerCase().contains(constraint.toString().toLowerCase()) || item.getDescription().toLowerCase().contains(constraint.toString().toLowerCase())) {
                                 filtered.add(item);
                             }
                         }
