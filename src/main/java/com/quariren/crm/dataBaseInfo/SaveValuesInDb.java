@@ -198,7 +198,7 @@ public class SaveValuesInDb implements AppConts {
             usrTb.setPassword(password);
             usrTb.setLoginId(loginId);
             usrTb.setPushToken(pushId);
-            usrTbldao.update(usrTb);
+            usrTbldao.save(usrTb);
         }
     }
 
@@ -320,7 +320,7 @@ public class SaveValuesInDb implements AppConts {
             // part can therefore have one row per type.
             inventryTable existingInventory = inventryTableDao1.queryBuilder()
                     .where(inventryTableDao.Properties.PartCode.eq(mList.getPartCode().trim()),
-                            inventryTableDao.Properties.InventoryType.eq(mList.getInventoryType()))
+                            inventryTableDao.Properties.InventoryType.eq(inventryTab.getInventoryType()))
                     .unique();
             if (existingInventory == null) {
                 inventryTableDao1.insert(inventryTab);
@@ -331,13 +331,13 @@ public class SaveValuesInDb implements AppConts {
     }
 
     /**
-     * Refreshes an existing inventory row in place. Unlike the insert path, code and type are
-     * stored untrimmed and the flags are stored without string conversion.
+     * Refreshes an existing inventory row in place. Like the insert path, code and type are
+     * stored trimmed. Unlike it, the flags are stored without string conversion.
      */
     private static inventryTable insertOrUpdateInventory(MyInventoryResponse.InventoryItem mList, inventryTable inventryTab) {
-        inventryTab.setPartCode(mList.getPartCode());
+        inventryTab.setPartCode((mList.getPartCode() + "").trim());
         inventryTab.setPartQty(mList.getPartQty() + "");
-        inventryTab.setInventoryType(mList.getInventoryType());
+        inventryTab.setInventoryType((mList.getInventoryType() + "").trim());
         inventryTab.setCompanyCd(mList.getCompanyCd() + "");
         inventryTab.setTechnicianCd(mList.getTechnicianCd() + "");
         inventryTab.setDescription(mList.getDescription());
@@ -2359,7 +2359,7 @@ public class SaveValuesInDb implements AppConts {
 
         // When the flag is set, stored questions whose "question_section" key is missing from the
         // server list are deleted first. For example, question 12 in section 3 has the key "12_3".
-        if (isTableEmpty) {
+        if (isTableEmpty && checkList_list != null) {
             List<String> id_list = Lists.transform(checkList_list, new Function<CheckListResponse.CheckList, String>() {
                 public String apply(CheckListResponse.CheckList callDetails) {
                     return callDetails.getQuestion_id() + "_" + callDetails.getSection_id();
@@ -2696,9 +2696,9 @@ public class SaveValuesInDb implements AppConts {
                 String _data = "";
                 // War room push data is stored as "callId,warRoomId,responseId".
                 _data = pushData.getCallId() + "," + pushData.getWarRoomId() + "," + pushData.getResponseId();
-                // The id is the current time in milliseconds. Entries written within the same
-                // millisecond get the same id.
-                pushDataTable.setId(System.currentTimeMillis());
+                // The id is based on the current time in milliseconds and is kept unique for
+                // entries written within the same millisecond.
+                pushDataTable.setId(nextPushId());
                 pushDataTable.setPushType("WARROOM_REPLY");
                 pushDataTable.setAppCompanyCode(remoteMessage.getAppCompanyCode());
                 pushDataTable.setAppCompanyName(remoteMessage.getAppCompanyName());
@@ -2712,10 +2712,23 @@ public class SaveValuesInDb implements AppConts {
         }
     }
 
+    private static long lastPushId;
+
+    private static synchronized long nextPushId() {
+        // Waits for the clock to pass the last id, so an id is never ahead of the clock:
+        // PushDataUpdateService only takes entries whose id is below the time it started.
+        long id = System.currentTimeMillis();
+        while (id <= lastPushId) {
+            id = System.currentTimeMillis();
+        }
+        lastPushId = id;
+        return id;
+    }
+
     private static void insertPushData(Context ctx, PushReceivedResponse.PushKeys remoteMessage, String pushType, String dbName) {
         PushDataTableDao pushDataTableDao = QuarirenApplication.getDaoSession(ctx, dbName, true).getPushDataTableDao();
         PushDataTable pushDataTable = new PushDataTable();
-        pushDataTable.setId(System.currentTimeMillis());
+        pushDataTable.setId(nextPushId());
         pushDataTable.setPushType(pushType);
         pushDataTable.setAppCompanyName(remoteMessage.getAppCompanyName());
         pushDataTable.setAppCompanyCode(remoteMessage.getAppCompanyCode());
@@ -2738,7 +2751,7 @@ public class SaveValuesInDb implements AppConts {
         for (int i = 0; i < (pushDataList != null ? pushDataList.size() : 0); i++) {
             try {
                 PushReceivedResponse.DataKeys pushData1 = pushDataList.get(i);
-                pushDataTable.setId(System.currentTimeMillis());
+                pushDataTable.setId(nextPushId());
                 pushDataTable.setAppCompanyCode(remoteMessage.getAppCompanyCode());
                 pushDataTable.setAppCompanyName(remoteMessage.getAppCompanyName());
                 pushDataTable.setPushType(pushType);
