@@ -278,11 +278,11 @@ public class DynamicFormActivity extends BaseActivity implements AppConts, View.
      * remarks are reused. Blank or whitespace-only values become "".
      */
     private void createCheckAnsMap() {
-        // This variable is declared outside the loop and is not reset on each pass. A question
-        // with no saved row therefore keeps the answer found for an earlier question in the same
-        // pass.
+        // This variable is declared outside the loop and is reset at the start of each pass, so a
+        // question with no saved row starts with blank values.
         CheckListAnswer listAnswerTb = null;
         for (int i = 0; i < finalCheckListFormTables.size(); i++) {
+            listAnswerTb = null;
             CheckListAnsModel ansModel = new CheckListAnsModel();
             CheckListFormTable listFormTb = finalCheckListFormTables.get(i);
             try {
@@ -593,7 +593,11 @@ public class DynamicFormActivity extends BaseActivity implements AppConts, View.
                     if (adapter != null) {
                         HashMap<Integer, CheckListAnsModel> ansMap = adapter.getAnsList();
                         saveVaulesInDb(ansMap, true);
-                        inflateNextSection(true);
+                        if (currentPosition < sectionIdList.size() - 1) {
+                            inflateNextSection(true);
+                        } else {
+                            isNxtBtnClicked = false;
+                        }
 
                     }
                 }
