@@ -281,8 +281,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
             valueList.clear();
 
             // A stored answer holds the option id. It is shown by its label only when it matches
-            // an id among the options for this question; otherwise the label text left from
-            // earlier binding stays.
+            // an id among the options for this question; otherwise the label stays empty.
+            holder.spnr_values.setText("");
             if (checkAnsMap.get(position) != null && !TextUtils.isEmpty(checkAnsMap.get(position).getAnswer())) {
                 for(int i=0;i<itemValues.size();i++)
                 {
@@ -944,6 +944,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
                 checkListAnsModel.setSection_id(checkListFormTables.get(quesPos).getSection_id());
                 checkListAnsModel.setSectionName(checkListFormTables.get(quesPos).getSection_name());
                 checkListAnsModel.setFieldName(checkListFormTables.get(quesPos).getField_label());
+                checkListAnsModel.setMaxLength(checkListFormTables.get(quesPos).getMax_length());
+                checkListAnsModel.setMinLength(checkListFormTables.get(quesPos).getMin_length());
                 checkListAnsModel.setAnswer(docValue);
                 checkAnsMap.put(quesPos, checkListAnsModel);
             } else {
