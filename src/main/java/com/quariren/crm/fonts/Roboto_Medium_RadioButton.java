@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Radio button using the downloaded Roboto Medium file, with the bundled asset used only when the
- * font table has no rows.
+ * font table has no rows or its DAO session is not yet available.
  */
 public class Roboto_Medium_RadioButton extends RadioButton {
 
@@ -37,8 +37,11 @@ public class Roboto_Medium_RadioButton extends RadioButton {
     }
 
     private void init(Context context) {
-        // No null check on the DAO session, so inflating this view before the session exists
-        // throws.
+        // Before the DAO session exists, the bundled asset is used.
+        if (QuarirenApplication.getDaoSession() == null) {
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Medium.ttf"));
+            return;
+        }
         List<AppFontTable> appFontTable = QuarirenApplication.getDaoSession().getAppFontTableDao().queryBuilder()
                 .limit(1).list();
 
