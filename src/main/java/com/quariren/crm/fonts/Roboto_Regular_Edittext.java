@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Single-line edit text using the downloaded Roboto Regular file, with the bundled asset used only
- * for an empty font table.
+ * for an empty or unavailable font table.
  */
 public class Roboto_Regular_Edittext extends EditText {
 
@@ -34,11 +34,11 @@ public class Roboto_Regular_Edittext extends EditText {
     }
 
     private void init(Context context) {
-        // Throws when the DAO session is null, since there is no guard here.
-        List<AppFontTable> appFontTable = QuarirenApplication.getDaoSession().getAppFontTableDao().queryBuilder()
-                .limit(1).list();
+        // A null DAO session leaves the list null, so the bundled asset is used.
+        List<AppFontTable> appFontTable = QuarirenApplication.getDaoSession() == null ? null
+                : QuarirenApplication.getDaoSession().getAppFontTableDao().queryBuilder().limit(1).list();
 
-        if (!appFontTable.isEmpty()) {
+        if (appFontTable != null && !appFontTable.isEmpty()) {
             AppFontTable fontTable = appFontTable.get(0);
             File file = new File(context.getFilesDir(), fontTable.getRoboto_Regular());
             //Only possible if file exist in this path, then assign other wise catch
