@@ -460,9 +460,8 @@ class AMCEligibility : Fragment(), View.OnClickListener, ListSelectListener, Dat
             // only a state equal to 1 shows the eligibility result, any other value shows the
             // server message as an error.
             if(jsonObject.WSState?.equals(1) as Boolean){
-                // Any eligibility value other than 1, including a null one, is shown as "no" only
-                // if the cast succeeds; a null AmcEligibility throws on the Boolean cast.
-                if(jsonObject.AmcEligibility?.equals(1) as Boolean)
+                // Any eligibility value other than 1, including a null one, is shown as "no".
+                if(jsonObject.AmcEligibility?.equals(1) == true)
                     tvAMCEligibilityMssg.text = getString(R.string.amc_eligibility) + " " + getString(R.string.yes)
                 else
                     tvAMCEligibilityMssg.text = getString(R.string.amc_eligibility) + " " + getString(R.string.no)
