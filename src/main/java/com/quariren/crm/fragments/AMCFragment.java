@@ -335,8 +335,8 @@ public class AMCFragment extends Fragment implements View.OnClickListener,AppCon
         submitAmcData.setCallId(getArguments().getString("callId"));
 
 
-        // city, area, tvState, edPin and edLandmark are looked up here rather than in findView(),
-        // so they are only bound on the path where this method runs.
+        // city, area, tvState, edPin and edLandmark are also bound in findView(); looking them up
+        // again here returns the same views.
         city = parentView.findViewById(R.id.city);
         city.setText(getArguments().getString("city"));
 
@@ -1110,6 +1110,11 @@ public class AMCFragment extends Fragment implements View.OnClickListener,AppCon
         tvCustName =parentView.findViewById(R.id.tv_cust_name);
         tvCustName.setTextColor(ColorUtil.getInstance().getC13());
         tvAddress =parentView.findViewById(R.id.tv_address);
+        city = parentView.findViewById(R.id.city);
+        area = parentView.findViewById(R.id.tv_area);
+        tvState = parentView.findViewById(R.id.tv_state);
+        edPin = parentView.findViewById(R.id.ed_pin);
+        edLandmark = parentView.findViewById(R.id.tv_landmark);
         tvPriority =parentView.findViewById(R.id.tv_priority);
         tvPriority.setTextColor(ColorUtil.getInstance().getC13());
         llAmcType =parentView.findViewById(R.id.ll_amc_type);
