@@ -207,17 +207,20 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
 
     @Override
     public void onError(String error) {
-        ((LoginActivity)getActivity()).stopSppiner();
-        Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.no_attendance_report), ColorUtil.getInstance().getC11());
+        if (getActivity()!=null) {
+            ((LoginActivity)getActivity()).stopSppiner();
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.no_attendance_report), ColorUtil.getInstance().getC11());
+        }
 
     }
 
     @Override
     public void onNetworkError(String error, String requestType) {
         // The spinner is stopped only while the fragment is attached.
-        if ((LoginActivity)getActivity()!=null)
+        if ((LoginActivity)getActivity()!=null) {
             ((LoginActivity)getActivity()).stopSppiner();
-        Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.no_attendance_report), getResources().getColor(R.color.color_11));
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.no_attendance_report), getResources().getColor(R.color.color_11));
+        }
     }
 
     @Override
