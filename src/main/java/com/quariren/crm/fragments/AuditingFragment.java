@@ -304,6 +304,8 @@ public class AuditingFragment extends Fragment implements AppConts, ServerRespon
      */
     private void doTask(final ArrayList<MyInventoryResponse.InventoryItem> inventoryList) {
 
+        inventryTableFinal.clear();
+        recoveredTableList.clear();
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -453,25 +455,28 @@ public class AuditingFragment extends Fragment implements AppConts, ServerRespon
                         // A row counts only if its short quantity is non-blank and its action is
                         // exactly "0", ignoring case.
                         if (lisss.get(i).getShortQty() != null && lisss.get(i).getShortQty().trim().length() != 0 && !TextUtils.isEmpty(lisss.get(i).getAction()) && lisss.get(i).getAction().equalsIgnoreCase("0")) {
-                            // Assumes at least one price row and one part master row with status
-                            // "F" exist for the part code, since get(0) is read from both lists.
+                            // Rows without a price row or a part master row with status "F" for
+                            // the part code are skipped, since get(0) is read from both lists.
                             List<partPriceMaster> prdata = QuarirenApplication.getDaoSession().getPartPriceMasterDao()
                                     .queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq(lisss.get(i).getPartCode())).list();
                             List<partMaster> partmas = QuarirenApplication.getDaoSession().getPartMasterDao().queryBuilder().where(partMasterDao.Properties.PartNo.eq(lisss.get(i).getPartCode()), partMasterDao.Properties.Status.eq("F")).list();
+                            if (prdata.isEmpty() || partmas.isEmpty()) {
+                                continue;
+                            }
                             // The sign of the short quantity is dropped, so -3 and 3 add the same
                             // amount. A non-numeric value throws NumberFormatException.
                             long shortqty = Math.abs(Long.parseLong(lisss.get(i).getShortQty().trim()));
                             if (prdata.get(0).getSalePrice().contains(".")) {
-                                totalAmount = totalAmount + (Double.parseDouble(prdata.get(0).getSalePrice()) * shortqty);
-                                totalAmount = Math.abs(totalAmount);
-                                // Each row stores the running total so far, not its own value.
+                                double rowAmount = Math.abs(Double.parseDouble(prdata.get(0).getSalePrice()) * shortqty);
+                                totalAmount = totalAmount + rowAmount;
+                                // Each row stores its own value, and the total is their sum.
                                 // With price 10.5 and short 2, then price 3 and short -4, the
-                                // first row gets "21.0" and the second gets "33.0".
-                                lisss.get(i).setAmount(String.valueOf(totalAmount));
+                                // first row gets "21.0" and the second gets "12.0".
+                                lisss.get(i).setAmount(String.valueOf(rowAmount));
                             } else {
-                                totalAmount = totalAmount + (Double.valueOf(prdata.get(0).getSalePrice()) * shortqty);
-                                totalAmount = Math.abs(totalAmount);
-                                lisss.get(i).setAmount(String.valueOf(totalAmount));
+                                double rowAmount = Math.abs(Double.valueOf(prdata.get(0).getSalePrice()) * shortqty);
+                                totalAmount = totalAmount + rowAmount;
+                                lisss.get(i).setAmount(String.valueOf(rowAmount));
                             }
                             lisss.get(i).setPartCategory(partmas.get(0).getPartCategory());
                             lisss.get(i).setPartPrice(prdata.get(0).getSalePrice());
