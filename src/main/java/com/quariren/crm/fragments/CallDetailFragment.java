@@ -375,9 +375,13 @@ public class CallDetailFragment extends Fragment implements ViewPager.OnPageChan
                 contactDetailListener.contactDetailListener(callId, customerName, true);
                 dialog.dismiss();
                 break;
-            // Reads custTb, which setTextOnView filled in from the customer row for this call id.
-            // Both the address-2 key and the landmark key get the landmark value.
+            // Reads custTb, which setTextOnView filled in from the customer row for this call id;
+            // without that row the tap does nothing. Both the address-2 key and the landmark key
+            // get the landmark value.
             case "6008":
+                if (custTb == null) {
+                    break;
+                }
                 Bundle bundleExtras = new Bundle();
                 bundleExtras.putString("priority", custTb.getCustomerPriority());
                 bundleExtras.putString("customerName", custTb.getCustomerName());
