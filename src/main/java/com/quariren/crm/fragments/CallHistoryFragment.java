@@ -257,7 +257,9 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
             tvDateFrom.setText(from);
             tvDateTo.setText(to);
             ((TextView) parentView.findViewById(R.id.searchBar)).setText(callid);
-            getCallList();
+            if (!"callDetail".equalsIgnoreCase(getArguments().getString("fromScreen"))) {
+                getCallList();
+            }
         }
         // When opened from call detail, the filters are hidden and only the given call id is
         // fetched.
@@ -1006,9 +1008,9 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
         if (isFrom) {
             if (!tvDateFrom.getText().toString().isEmpty()) {
                 try {
-                    // Parses with the default locale, unlike datesValid. If parsing fails, the
+                    // Parses with an English locale, as datesValid does. If parsing fails, the
                     // dialog stays null.
-                    Date date = new SimpleDateFormat("dd-MMM-yyyy").parse(tvDateFrom.getText().toString());
+                    Date date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(tvDateFrom.getText().toString());
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(date);
                     dialog = new DatePickerDialog(getActivity(), this, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
