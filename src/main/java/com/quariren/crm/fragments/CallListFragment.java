@@ -742,11 +742,12 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
                         break;
                 }
         }
-            queryBuilder.where(whereCondition);
+            if (whereCondition != null)
+                queryBuilder.where(whereCondition);
         }
         // Any pending selection limits the list to CallStatus 3. "All" adds nothing beyond that.
-        // "With part" and "without part" join pendingPartTable and test its CallId against the ids
-        // of every stored pending part.
+        // "With part" joins pendingPartTable. "With part" and "without part" test the call's CallId
+        // against the ids of every stored pending part.
         if (filterList.getPendingLst().size() > 0) {
             List<pendingPartTable> partTableList = daoSession.getPendingPartTableDao().loadAll();
             Function<pendingPartTable, String> getName = new Function<pendingPartTable, String>() {
@@ -772,20 +773,18 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
                         // status-3 restriction and the join itself then apply.
                         if (pendingCallIds.size() > 0) {
                             if (whereCondition == null) {
-                                whereCondition = pendingPartTableDao.Properties.CallId.in(pendingCallIds);
+                                whereCondition = callDetailTableDao.Properties.CallId.in(pendingCallIds);
                             } else {
-                                whereCondition = pendingPartTableJoin.or(whereCondition, pendingPartTableDao.Properties.CallId.in(pendingCallIds));
+                                whereCondition = queryBuilder.or(whereCondition, callDetailTableDao.Properties.CallId.in(pendingCallIds));
                             }
                         }
                         break;
                     case R.string.pending_without_part + "":
-                        if (pendingPartTableJoin == null)
-                            pendingPartTableJoin = queryBuilder.join(pendingPartTable.class, pendingPartTableDao.Properties.CallId);
                         if (pendingCallIds.size() > 0) {
                             if (whereCondition == null) {
-                                whereCondition = pendingPartTableDao.Properties.CallId.notIn(pendingCallIds);
+                                whereCondition = callDetailTableDao.Properties.CallId.notIn(pendingCallIds);
                             } else {
-                                whereCondition = pendingPartTableJoin.or(whereCondition, pendingPartTableDao.Properties.CallId.notIn(pendingCallIds));
+                                whereCondition = queryBuilder.or(whereCondition, callDetailTableDao.Properties.CallId.notIn(pendingCallIds));
                             }
                         }
                         break;
@@ -793,9 +792,9 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
 
             }
             // whereCondition stays null when only "all" is chosen or no part ids exist. In that
-            // case no condition is attached to the join.
+            // case no part condition is added.
             if (whereCondition != null)
-                pendingPartTableJoin.where(whereCondition);
+                queryBuilder.where(whereCondition);
         }
         // Only the "transferred" resource-id value is recognised here. Any other stored value
         // leaves whereCondition null.
@@ -812,7 +811,8 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
                         break;
                 }
             }
-            queryBuilder.where(whereCondition);
+            if (whereCondition != null)
+                queryBuilder.where(whereCondition);
         }
         return queryBuilder;
 
