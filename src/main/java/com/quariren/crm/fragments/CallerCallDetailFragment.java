@@ -149,6 +149,7 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
         super.onResume();
         flowLayout=null;
         flowLayout = (FlowLayout) parentView.findViewById(R.id.flow_layout);
+        flowLayout.removeAllViews();
         inflateCallDetailMenu();
         callDetailTable caldetaildata = QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder()
                 .where(callDetailTableDao.Properties.CallId.eq(callId)).unique();
@@ -509,10 +510,10 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
         productDetailTable detailTable = QuarirenApplication.getDaoSession().getProductDetailTableDao().
                 queryBuilder().where(productDetailTableDao.Properties.CallId.eq(callId)).unique();
 
-        brandCode = detailTable.getBrand();
+        if (detailTable != null) brandCode = detailTable.getBrand();
 
         List<CheckListFormTable> checkListFormData=null;
-        if (AppConfig.getInstance().getCheckListFilter().contains("PROD") && !TextUtils.isEmpty(detailTable.getProduct())
+        if (detailTable != null && AppConfig.getInstance().getCheckListFilter().contains("PROD") && !TextUtils.isEmpty(detailTable.getProduct())
                && AppConfig.getInstance().getCheckListFilter().contains("ModelMaster") && !TextUtils.isEmpty(detailTable.getModel())) {
            List<Integer> sectionList= GlobalMethods.getSectionIdsList(callId);
              checkListFormData = QuarirenApplication.getDaoSession().getCheckListFormTableDao().queryBuilder()
