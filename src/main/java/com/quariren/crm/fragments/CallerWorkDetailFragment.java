@@ -185,7 +185,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
     private ArrayList<PopUpValues> callTypeList, instalAreaList, instalAreaLocList, chargeLst, chargableArray;
     private LinkedHashSet<PopUpValues> serviceLevelList;
     private LinkedHashSet<String> serviceLevelListcode;
-    private int callTypePosition = 0, instAreaPos = 0, instLocPosition = 0, upperHieracyPos = 0, chargablePos = -1, servicePosition = 0;
+    private int callTypePosition = 0, instAreaPos = 0, instLocPosition = 0, upperHieracyPos = 0, chargablePos = -1, servicePosition = 0, chargePos = 0;
     private LinearLayout llStartDate, llEndDate;
     private long selectedRowId;
     private EditText addvanceAmount, addvanceAmountReceiptNo;
@@ -574,10 +574,12 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                 dataTables = new ArrayList<>();
                 // With no call type set the filtered list stays empty and pendingReasonList ends
                 // up with only "Select".
-                if (!TextUtils.isEmpty(submitData.getCallTypeOfCall())) {
+                callDetailTable callRow = QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder().where(callDetailTableDao.Properties.CallId.eq(callId)).unique();
+                String currentCallType = callRow != null ? callRow.getCallType() : null;
+                if (!TextUtils.isEmpty(currentCallType)) {
                     dataTables = masterDateTablesDao.queryBuilder()
                             .where(masterDataTableDao.Properties.MasterType.eq("PRES"),
-                                    masterDataTableDao.Properties.ParentLookupCode.eq(submitData.getCallTypeOfCall()), masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+                                    masterDataTableDao.Properties.ParentLookupCode.eq(currentCallType), masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
                 }
             } else {
                 dataTables = masterDateTablesDao.queryBuilder()
@@ -787,11 +789,11 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
             tvStartDateTm.setText(startTime);
             String[] startDate=startTime.split("\\ ");
             if (startDate.length!=0){
-                // Only the first two space-separated parts are used, with the current year
-                // inserted between them. Example: "12-05 10:30" becomes "12-05-<this year> 10:30".
+                // The current year is inserted after the first space-separated part, any AM/PM
+                // part is kept, and the result is converted to 24-hour form.
                 // A start time with no space throws ArrayIndexOutOfBounds, because split never
                 // returns an empty array here and index 1 is missing.
-                comparableDate= startDate[0]+ "-" + String.valueOf(Calendar.getInstance().get(Calendar.YEAR)) + " " + startDate[1];
+                comparableDate= DateFormating.convert12To24(startDate[0]+ "-" + String.valueOf(Calendar.getInstance().get(Calendar.YEAR)) + " " + startDate[1] + (startDate.length > 2 ? " " + startDate[2] : ""));
             }
         }
         String endTime = callTableData.get(0).getWorkEndDateTime();
@@ -844,7 +846,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                 isPartIsSelected="Y";
             } else{
                 // Recommended for product replacement
-                servicePosition=3;
+                servicePosition=serviceList.size() - 1;
                 tvService.setText(getResources().getString(R.string.recomended_for_product_replacement));
                 submitData.setFalutNPartCheck("Y");
                 submitData.setCallProductType("6");
@@ -994,7 +996,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
 
         List<otherChargeTable> otherChargeList=QuarirenApplication.getDaoSession().getOtherChargeTableDao().queryBuilder().where(otherChargeTableDao.Properties.CallId.eq(callId)).list();
         if (otherChargeList.size()>0){
-            // The index is passed so each stored charge is bound to its own row position.
+            // Each stored charge is rebuilt as a row at the end of the container.
             for (int i=0;i<otherChargeList.size();i++){
                 setTextOnOtherCharge(otherChargeList.get(i),masterDataTableDao1,i);
             }
@@ -1733,9 +1735,9 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
 
 
     /**
-     * Rebuilds one stored other-charge row in the UI. index must be the position of the child that
-     * inflateOtherChargeLayout() just added to rlAddOtherCharge, since the text and tags are set
-     * on getChildAt(index).
+     * Rebuilds one stored other-charge row in the UI. index is set to the position of the child
+     * that inflateOtherChargeLayout() just added to rlAddOtherCharge, since the text and tags are
+     * set on getChildAt(index).
      */
     private void setTextOnOtherCharge(otherChargeTable otherCharge, masterDataTableDao masterDataTables, int index) {
         if (!TextUtils.isEmpty(otherCharge.getChargeTypeId())) {
@@ -1751,6 +1753,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                 }
                 otherCharges.setChargeTypeId(otherCharge.getChargeTypeId());
                 inflateOtherChargeLayout(otherCharges);
+                index = rlAddOtherCharge.getChildCount() - 1;
                 ((TextView) rlAddOtherCharge.getChildAt(index).findViewById(R.id.other_charge)).setText(masterData.get(0).getDescription());
                 ((TextView) rlAddOtherCharge.getChildAt(index).findViewById(R.id.amount)).setText(otherCharge.getAmount());
                 // The default tag is "NO" (editable). It is switched to "YES" below for queued or
@@ -1778,7 +1781,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                 //add Value In  unique check symptom details
 
                 if (!rlAddOtherCharge.getChildAt(index).findViewById(R.id.ll_other_charge).getTag(R.id.isAlreadyInDb).equals("YES")){
-                    symptomUniqueHashMap.put(index, otherCharge.getChargeTypeId());
+                    symptomUniqueHashMap.put((Integer) rlAddOtherCharge.getChildAt(index).findViewById(R.id.ll_other_charge).getTag(R.string.position), otherCharge.getChargeTypeId());
                 }
             }
         }
@@ -3087,10 +3090,10 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
             im_minus.setVisibility(View.VISIBLE);
 
 
-        // The index is taken after addView, so the first row gets 1 and the nth row gets n. It
-        // keys symptomUniqueHashMap and is not renumbered when rows are removed, so after a
-        // removal two rows can carry different keys than their visual order.
-        int position = rlAddOtherCharge.getChildCount();
+        // The position comes from a counter that only grows, so the first row gets 1 and no two
+        // rows share one, even after removals. It keys symptomUniqueHashMap and is not renumbered
+        // when rows are removed.
+        int position = ++chargePos;
         im_minus.setTag(R.string.position, position);
         rlChoose.setTag(R.string.position, position);
         tv_ot_charge.setTag(R.string.position, position);
@@ -3426,11 +3429,11 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                            // missing, no parts are deleted.
                            if(oldCalltypeValue!=null && !oldCalltypeValue.getValue().equals("REIN") && !oldCalltypeValue.getValue().equals("INST") && !oldCalltypeValue.getValue().equals("DEIN") && newCalltypeValue!=null && (newCalltypeValue.getValue().equals("REIN") || newCalltypeValue.getValue().equals("INST") || newCalltypeValue.getValue().equals("DEIN")))
                            {
-                               List<FaultPartTable> faultPartTableList = QuarirenApplication.getDaoSession().getFaultPartTableDao().queryBuilder().where(FaultPartTableDao.Properties.IsDelivered.notEq(true)).list();
+                               List<FaultPartTable> faultPartTableList = QuarirenApplication.getDaoSession().getFaultPartTableDao().queryBuilder().where(FaultPartTableDao.Properties.CallId.eq(callId), FaultPartTableDao.Properties.IsDelivered.notEq(true)).list();
                                QuarirenApplication.getDaoSession().getFaultPartTableDao().deleteInTx(faultPartTableList);
                            }else if(oldCalltypeValue!=null && (oldCalltypeValue.getValue().equals("REIN") || oldCalltypeValue.getValue().equals("INST") || oldCalltypeValue.getValue().equals("DEIN")) && newCalltypeValue!=null && !(newCalltypeValue.getValue().equals("REIN") || newCalltypeValue.getValue().equals("INST") || newCalltypeValue.getValue().equals("DEIN")))
                            {
-                               List<FaultPartTable> faultPartTableList = QuarirenApplication.getDaoSession().getFaultPartTableDao().queryBuilder().where(FaultPartTableDao.Properties.IsDelivered.notEq(true)).list();
+                               List<FaultPartTable> faultPartTableList = QuarirenApplication.getDaoSession().getFaultPartTableDao().queryBuilder().where(FaultPartTableDao.Properties.CallId.eq(callId), FaultPartTableDao.Properties.IsDelivered.notEq(true)).list();
                                QuarirenApplication.getDaoSession().getFaultPartTableDao().deleteInTx(faultPartTableList);
                            }
                     }
@@ -3548,9 +3551,8 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                 if (code == null) {
                     tvTcReason.setText("");
                 } else {
-                    // The TC reason is stored with the same setter as the TC approver, so
-                    // whichever is picked last wins.
-                    submitData.setCallTPCApprover(code);
+                    // The TC reason is stored separately from the TC approver.
+                    submitData.setCallTPCReason(code);
                     tvTcReason.setText(name);
                 }
                 break;
@@ -3819,8 +3821,8 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
 
 
     /**
-     * A zero total disables the discount icon. The parts total is stored in submitData only when
-     * it is non-zero, so a value stored earlier is not cleared when it drops to zero.
+     * A zero total disables the discount icon. The parts total is stored in submitData in both
+     * cases, so a value stored earlier is cleared when it drops to zero.
      */
     private void updateTotalPartCharge(float charge) {
         if (charge != 0) {
@@ -3837,6 +3839,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
             imDiscount.setAlpha(0.25f);
 
             tvTotalPartCharge.setText(charge + "");
+            submitData.setCallTotalPartsCharge(charge + "");
             imDiscount.setClickable(false);
             updateTotalCharge();
         }
