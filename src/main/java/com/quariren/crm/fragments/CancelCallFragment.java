@@ -434,8 +434,8 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
         }
 
         List<otherChargeTable> otherChargeTbList = QuarirenApplication.getDaoSession().getOtherChargeTableDao().queryBuilder().where(otherChargeTableDao.Properties.CallId.eq(callId)).list();
-        // Each saved charge is rebuilt as a row, passing its list index as the expected child
-        // index. With no saved charges, one empty row is added so the form always shows at least
+        // Each saved charge is rebuilt as a row at the end of the container. With no saved
+        // charges, one empty row is added so the form always shows at least
         // one charge row.
         if (otherChargeTbList.size() > 0) {
             for (int index = 0; index < otherChargeTbList.size(); index++) {
@@ -501,6 +501,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
                 }
                 otherCharges.setChargeTypeId(otherChargeTables.getChargeTypeId());
                 inflateOtherChargeLayout(otherCharges);
+                index = rlAddOtherCharge.getChildCount() - 1;
                 ((TextView) rlAddOtherCharge.getChildAt(index).findViewById(R.id.other_charge)).setText(chargeType.get(0).getDescription());
                 ((EditText) rlAddOtherCharge.getChildAt(index).findViewById(R.id.amount)).setText(otherChargeTables.getAmount());
 
@@ -526,7 +527,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
                 // first. Only editable rows enter symptomUniqueHashMap, so locked rows never block
                 // choosing the same charge type in another row.
                 if (!rlAddOtherCharge.getChildAt(index).findViewById(R.id.ll_other_charge).getTag(R.id.isAlreadyInDb).equals("YES")) {
-                    symptomUniqueHashMap.put(index, otherChargeTables.getChargeTypeId());
+                    symptomUniqueHashMap.put((int) rlAddOtherCharge.getChildAt(index).findViewById(R.id.ll_other_charge).getTag(R.string.position), otherChargeTables.getChargeTypeId());
                 }
 
             }
@@ -668,13 +669,17 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
     };
 
     /**
-     * The geofence alert's answer always leads to saveOnServer when it allows proceeding, whether
-     * or not isDraft is set.
+     * The geofence alert's answer, when it allows proceeding, saves a draft locally when isDraft
+     * is set and otherwise sends to the server.
      */
     @Override
     public void proceedWithResult(boolean isProceed) {
         if(isProceed) {
-            saveOnServer();
+            if(isDraft) {
+                submitDataInDb(true);
+            } else {
+                saveOnServer();
+            }
         }
     }
 
@@ -844,10 +849,10 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
                 removeOtherPartChargeView(v);
             }
         });
-        // The position is the child count before adding, for example 0 for the first row, and it
-        // is not renumbered after removals. symptomUniqueHashMap is keyed by this stored value,
+        // The position comes from a counter that only grows, for example 0 for the first row, and
+        // it is not renumbered after removals. symptomUniqueHashMap is keyed by this stored value,
         // not the current index.
-        int position = rlAddOtherCharge.getChildCount();
+        int position = chargePos++;
         minus.setTag(R.string.position,position);
         llOtherPartCharge.setTag(R.string.position,position);
         tvOtherCharge.setTag(R.string.position,position);
@@ -1056,6 +1061,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
                     case Manifest.permission.CAMERA:
                         customImageDialog.onClickCamera();
                         break;
+                    case Manifest.permission.READ_EXTERNAL_STORAGE:
                     case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                         customImageDialog.onClickGallary();
                         break;
