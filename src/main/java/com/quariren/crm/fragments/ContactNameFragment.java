@@ -119,7 +119,7 @@ public class ContactNameFragment extends Fragment implements View.OnClickListene
                 }
 
                 // The list is re-read from the database to keep the registered number first. If no
-                // row has that number, a null is added as the first item.
+                // row has that number, only the other numbers are listed.
                 ContactListTable contactListDefaultTb = contactListTableDao.queryBuilder().where(ContactListTableDao.Properties.CallId.eq(callId),
                         ContactListTableDao.Properties.ContactNo.eq(customerDetailTb.getCustomerRegisteredNumber())).unique();
 
@@ -127,7 +127,9 @@ public class ContactNameFragment extends Fragment implements View.OnClickListene
                         ContactListTableDao.Properties.ContactNo.notEq(customerDetailTb.getCustomerRegisteredNumber())).list();
 
                 contactListTables.clear();
-                contactListTables.add(contactListDefaultTb);
+                if (contactListDefaultTb != null) {
+                    contactListTables.add(contactListDefaultTb);
+                }
                 contactListTables.addAll(contactListTables1);
                 contactListAdapter.notifyDataSetChanged();
             }
