@@ -380,6 +380,7 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
          */
         flowLayout = null;
         flowLayout = (FlowLayout) parentView.findViewById(R.id.flow_layout);
+        flowLayout.removeAllViews();
         inflateCallDetailMenu();
         callDetailTable callDetailData = QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder()
                 .where(fenraDor.callDetailTableDao.Properties.CallId.eq(callId))
