@@ -994,6 +994,7 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
                     // is stored as a document row linked to that id, with doc id "20" and event
                     // type "KTA_PRG".
                     String responseId = jsonObject.getResponseId();
+                    imageList.clear();
                     if (!TextUtils.isEmpty(responseId)) {
                         Bitmap bitmap = signaturePad.getSignatureBitmap();
                         File file = GlobalMethods.getSignatureFile(getActivity(), bitmap);
@@ -1001,8 +1002,8 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
                             SubmitCallData.DocValue docValue = GlobalMethods.getDocObj(getActivity(), "signature",
                                     DOC_ID, EVENT_TYPE, file, ".png", file.getPath(), null, null, null);
 
-                            // imageList is never cleared, so a second submission on the same
-                            // screen queues the earlier signature again along with the new one.
+                            // imageList is cleared above, so only this submission's signature
+                            // is queued.
                             imageList.add(docValue);
                         }
                     }
