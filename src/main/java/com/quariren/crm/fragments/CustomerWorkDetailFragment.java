@@ -679,13 +679,12 @@ public class CustomerWorkDetailFragment extends Fragment implements View.OnClick
     @Override
     public void onSuccess(BaseModel jsonObject, int requestCode) {
 
-        // The spinner is stopped only while attached, but the code below still casts getActivity()
-        // and would throw if the fragment had detached.
+        // The spinner is stopped and the response handled only while attached.
         if(getActivity() != null)
             ((WorkDetailsActivity)this.getActivity()).stopSppiner();
         // Only the close request (code 1) is handled. WSState "1" deletes every table row for this
         // call and finishes the activity; any other state shows the server message.
-        if(requestCode == 1) {
+        if(requestCode == 1 && getActivity() != null) {
             if (jsonObject.getWSState().equals("1")) {
                 //Delete CallId from Table
                 ((WorkDetailsActivity) this.getActivity()).deleteCallIdFromAllTable(callId);
