@@ -280,6 +280,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
 
     private void handleClicks() {
         tv_refresh.setOnClickListener(this);
+        parentView.findViewById(R.id.ll_subordinate).setOnClickListener(this);
     }
 
     private void findViews() {
@@ -516,6 +517,9 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onSuccess(BaseModel response, int requestCode) {
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseActivity) getActivity()).stopSppiner();
         if(response!=null){
             if(requestCode==1){
