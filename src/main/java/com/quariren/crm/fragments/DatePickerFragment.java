@@ -53,7 +53,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         selecteddate = strDate;
         if (tv!=null)
         tv.setText(strDate);
-        // setListner must be called before a date is picked, otherwise listener is null here.
+        // The listener is only notified if setListner was called; it is not kept after recreation.
+        if (listener != null)
         listener.onDateSlect(selecteddate,this.tag);
     }
 
