@@ -207,16 +207,16 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
                     // document rows need the server's response id.
                     if (jsonObject.getWSState().equals("1")) {
                         responseId = jsonObject.getResponseId();
-                        // With an empty response id no signature file is built, but the size check
-                        // below still runs on whatever imageList already holds.
+                        imageList.clear();
+                        // With an empty response id no signature file is built, so the size check
+                        // below finds imageList empty.
                         if (!TextUtils.isEmpty(responseId)) {
                             File signature_file = GlobalMethods.getSignatureFile(getActivity(), signaturePad.getSignatureBitmap());
                             SubmitCallData.DocValue docObj;
                             if (signature_file != null) {
                                 docObj = GlobalMethods.getDocObj(getActivity(), "signature", DOC_ID, EVENT_TYPE, signature_file, ".png", signature_file.getPath(), null, null, null);
-                                // imageList is created once per fragment and never cleared, so a
-                                // second successful submit also queues the earlier signature
-                                // entries under the new response id.
+                                // imageList is cleared above on each successful submit, so only
+                                // this submit's signature is queued under the new response id.
                                 imageList.add(docObj);
                             }
                         }
@@ -441,7 +441,7 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
             String dealerProgId = "";
             // The program id is taken from the first issue only; with no issues it is sent as an
             // empty string.
-            if (dealerVisitIssueLists.size() > 0) {
+            if (dealerVisitIssueLists != null && dealerVisitIssueLists.size() > 0) {
                 dealerProgId = dealerVisitIssueLists.get(0).getDealerProgramId();
             }
             JSONObject jsonObject = JsonRequests.getJsonForDealerVisit(preference.getUserId(),
@@ -867,6 +867,8 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
                     view1.findViewById(R.id.tv_issue).setTag(i);
                     view1.findViewById(R.id.tv_target_date).setTag(i);
                     view1.findViewById(R.id.tv_status).setTag(i);
+                    view1.findViewById(R.id.ll_status).setTag(i);
+                    view1.findViewById(R.id.ll_target_date).setTag(i);
                 }
 
                 break;
