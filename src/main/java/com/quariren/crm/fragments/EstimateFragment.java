@@ -434,7 +434,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
              data = new SubmitEstimateData.EstimateParts();
             submitExpenseData.getEstimateItem().add(data);
         // This is the row's position at the moment it is added. The quantity watcher and the part
-        // search result use it to address this row.
+        // search look up the row's current position instead, since earlier rows may be removed.
         final int index = llEsimate.getChildCount();
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.estimate_part_item, null);
         view.setTag(data);
@@ -525,7 +525,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
                 // Parse or lookup failures, such as a missing "(" in the part text, are swallowed,
                 // and the amount is left unchanged.
                 try {
-                    calculatedAmount(editable.toString().trim(),tvAmount,index);
+                    calculatedAmount(editable.toString().trim(),tvAmount,llEsimate.indexOfChild(view));
                 }catch (Exception e){
 
                 }
@@ -558,7 +558,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
                     }
                     bundle.putString("model", modelCode1);
                     bundle.putString("modelNAME","");
-                    bundle.putString("current_position", String.valueOf(index));
+                    bundle.putString("current_position", String.valueOf(llEsimate.indexOfChild(llEsimate.findViewWithTag(ivPartSearch.getTag()))));
                     bundle.putString("isFromEstimate", "Y");
                     Intent intent = new Intent(getActivity(), PartSearchListActivity.class);
                     intent.putExtras(bundle);
@@ -596,10 +596,11 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
 
     /**
      * Appends one request entry per part row to partSearches. A row whose part text, quantity or
-     * amount fails to parse is skipped silently. The list is never cleared, so each submit adds to
-     * it.
+     * amount fails to parse is skipped silently. The list is cleared first, so each submit sends
+     * every row once.
      */
     private void partSerchArrey() {
+        partSearches.clear();
         try {
             for (int i = 0, count = llEsimate.getChildCount(); i < count; i++) {
                 try {
@@ -625,6 +626,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
      * skipped. For example, "Labour,12" gives type id 12.
      */
     private void setArrOtherCharge() {
+        otherchargeArrey.clear();
         for (int i = 0, count = otherChargeLayout.getChildCount(); i < count; i++) {
             try {
                 SubmitEstimateRequest.SubmitEstimate.OtherCharge othercharge = new SubmitEstimateRequest.SubmitEstimate.OtherCharge();
@@ -659,16 +661,20 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
     }
     /**
      * Total = part charge after discount + service charge after discount + the sum of the other
-     * charges. For example, 180 + 50 + 20 gives 250.0. Empty fields count as 0, and a non-numeric
-     * amount throws.
+     * charges. For example, 180 + 50 + 20 gives 250.0. Empty fields and unparseable other-charge
+     * amounts count as 0.
      */
     private void updateTotalCharge(){
         int childCount=otherChargeLayout.getChildCount();
         float otherAmount=0;
         for(int i=0;i<childCount;i++){
             String Amount=((TextView)otherChargeLayout.getChildAt(i).findViewById(R.id.amount)).getText().toString();
-            if(!TextUtils.isEmpty(Amount))
-                otherAmount=otherAmount+Float.parseFloat(Amount);
+            if(!TextUtils.isEmpty(Amount)) {
+                try {
+                    otherAmount = otherAmount + Float.parseFloat(Amount);
+                } catch (NumberFormatException e) {
+                }
+            }
         }
         String partCharge="0.0";
         if(!TextUtils.isEmpty(tvPartChargeAfterDiscount.getText().toString()))
@@ -782,9 +788,9 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
         if (arrDefect.size() == 0) {
             List<masterDataTable> symptomList = QuarirenApplication.
                     getDaoSession().getMasterDataTableDao().queryBuilder()
-                    .where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
+                    .where(masterDataTableDao.Properties.MasterType.eq("defectMaster"),
                             masterDataTableDao.Properties.Brand.eq(brandCode),
-                            masterDataTableDao.Properties.ParentLookupType.eq(productCode),
+                            masterDataTableDao.Properties.ParentLookupCode.eq(productCode),
                             masterDataTableDao.Properties.DeleteFlag.eq("F"))
                     .list();
             if (symptomList.size() > 0) {
@@ -805,7 +811,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
                     arrDefect.add(popUpValues1);
                 }
                 new CustomPopupListDialog(getActivity(),
-                        "defectCodeList", defectPos,
+                        "partDefectCodeList", defectPos,
                         arrDefect, EstimateFragment.this, false, getString(R.string.defect_part)).show();
 
             }else {
@@ -816,7 +822,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
             }
         } else {
             new CustomPopupListDialog(getActivity(),
-                    "defectCodeList", defectPos,
+                    "partDefectCodeList", defectPos,
                     arrDefect, EstimateFragment.this, false, getString(R.string.defect_part)).show();
         }
     }
@@ -852,7 +858,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
                     arrSymptom.add(popUpValues1);
                 }
                 new CustomPopupListDialog(getActivity(),
-                        "symptomCodeList", symptomPos,
+                        "partSymptomCodeList", symptomPos,
                         arrSymptom, EstimateFragment.this, false, getString(R.string.symptom)).show();
 
             }else {
@@ -863,7 +869,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
             }
         } else {
             new CustomPopupListDialog(getActivity(),
-                    "symptomCodeList", symptomPos,
+                    "partSymptomCodeList", symptomPos,
                     arrSymptom, EstimateFragment.this, false,getString(R.string.symptom)).show();
 
         }
@@ -894,8 +900,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
                                 Double.parseDouble(tvTotalPartCharge.getText().toString()) -
                                         (Double.parseDouble(tvTotalPartCharge.getText().toString())
                                                 * Double.parseDouble(s.toString()) / 100)));
-                    // Only the part discount refreshes the grand total. The service discount
-                    // watcher below does not.
+                    // Each discount refreshes the grand total.
                     updateTotalCharge();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -921,7 +926,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
                                 Double.parseDouble(tvServiceCharge.getText().toString()) -
                                         (Double.parseDouble(tvServiceCharge.getText().toString())
                                                 * Double.parseDouble(s.toString()) / 100)));
-
+                    updateTotalCharge();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1245,14 +1250,15 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
                 @Override
                 protected List<repairMasterDataTable> doInBackground(String... strings) {
                     String defectCode = strings[0];
-                    // Assumes at least one active repair row with a parent type exists. An empty
-                    // list throws inside doInBackground.
-                    repairMasterDataTable repairObj = QuarirenApplication.getDaoSession().getRepairMasterDataTableDao().queryBuilder()
+                    // With no active repair row that has a parent type, no parent filter is
+                    // applied.
+                    List<repairMasterDataTable> repairObjs = QuarirenApplication.getDaoSession().getRepairMasterDataTableDao().queryBuilder()
                             .where(repairMasterDataTableDao.Properties.MasterType.eq("repairMaster"),
                                     repairMasterDataTableDao.Properties.ParentLookupType.isNotNull(),
-                                    repairMasterDataTableDao.Properties.DeleteFlag.eq("F")).list().get(0);
-                    String parentLookupType = repairObj.getParentLookupType();
-                    String lookUpType = getParentLookUpType(parentLookupType, defectCode);
+                                    repairMasterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+                    String lookUpType = "";
+                    if (!repairObjs.isEmpty())
+                        lookUpType = getParentLookUpType(repairObjs.get(0).getParentLookupType(), defectCode);
                     if (!TextUtils.isEmpty(lookUpType)) {
                         if (AppConfig.getInstance().getBrandFilterForSymptomAndDefect().equals("TRUE")) {
                             return QuarirenApplication.getDaoSession().getRepairMasterDataTableDao().queryBuilder()
@@ -1338,12 +1344,13 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
                 @Override
                 protected List<masterDataTable> doInBackground(String... strings) {
                     String symptomCode = strings[0];
-                    masterDataTable symptomObj = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder()
+                    List<masterDataTable> symptomObjs = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder()
                             .where(masterDataTableDao.Properties.MasterType.eq("defectMaster"),
                                     masterDataTableDao.Properties.ParentLookupType.isNotNull(),
-                                    masterDataTableDao.Properties.DeleteFlag.eq("F")).list().get(0);
-                    String parentLookupType = symptomObj.getParentLookupType();
-                    String lookUpType = getParentLookUpType(parentLookupType, symptomCode);
+                                    masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+                    String lookUpType = "";
+                    if (!symptomObjs.isEmpty())
+                        lookUpType = getParentLookUpType(symptomObjs.get(0).getParentLookupType(), symptomCode);
                     if (TextUtils.isEmpty(brandCode)) {
                         return QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder()
                                 .where(masterDataTableDao.Properties.MasterType.eq("defectMaster"), masterDataTableDao.Properties.DeleteFlag.eq("F"))
@@ -1432,12 +1439,13 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
 
                 @Override
                 protected List<masterDataTable> doInBackground(String... strings) {
-                    masterDataTable callObj = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder()
+                    List<masterDataTable> callObjs = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder()
                             .where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
                                     masterDataTableDao.Properties.ParentLookupType.isNotNull(),
-                                    masterDataTableDao.Properties.DeleteFlag.eq("F")).list().get(0);
-                    String parentLookupType = callObj.getParentLookupType();
-                    String lookUpType = getParentLookUpType(parentLookupType, null);
+                                    masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+                    String lookUpType = "";
+                    if (!callObjs.isEmpty())
+                        lookUpType = getParentLookUpType(callObjs.get(0).getParentLookupType(), null);
                     if (TextUtils.isEmpty(brandCode)) {
                         return QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder()
                                 .where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
@@ -1837,6 +1845,23 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
                 }
                 symptomSelectedPosition = position;
                 break;
+            case "partSymptomCodeList":
+                if (key == null) {
+                    tvActiveSymptomCode.setText("");
+                } else {
+                    tvActiveSymptomCode.setText(selectedText);
+                    ((SubmitEstimateData.EstimateParts) tvActiveSymptomCode.getTag()).setSymptomCode(key);
+                }
+                symptomPos = position;
+                break;
+            case "partDefectCodeList":
+                if (key == null) {
+                    tvActiveDefectCode.setText("");
+                } else {
+                    tvActiveDefectCode.setText(selectedText);
+                }
+                defectPos = position;
+                break;
             case "defectCodeList":
                 if (key == null) {
                     tvDefect.setText("");
@@ -1875,12 +1900,13 @@ public class EstimateFragment extends Fragment implements View.OnClickListener,A
     }
 
     /**
-     * Looks up the price by the row's full part text and reprices rows with a quantity. Rows with
-     * no price are left as they are.
+     * Looks up the price by the part number in parentheses in the row's part text and reprices
+     * rows with a quantity. Rows with no price are left as they are.
      */
     private void updatePartCharges() {
         for(int i=0,count=llEsimate.getChildCount();i<count;i++){
-          String partNo=((EditText)llEsimate.getChildAt(i).findViewById(R.id.edt_parts)).getText().toString().trim();
+          String partText=((EditText)llEsimate.getChildAt(i).findViewById(R.id.edt_parts)).getText().toString().trim();
+          String partNo=partText.contains("(")&&partText.contains(")")?partText.substring(partText.indexOf("(") + 1, partText.indexOf(")")):partText;
           if(!TextUtils.isEmpty(partNo)){
               partPriceMaster price =QuarirenApplication.getDaoSession().getPartPriceMasterDao().queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq(partNo),partPriceMasterDao.Properties.PriceType.eq(customerCode)).unique();
               if(price!=null){
