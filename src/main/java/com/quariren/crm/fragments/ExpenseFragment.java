@@ -166,6 +166,8 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
         dayExpanseTable queuedData = daoSession.getDayExpanseTableDao().queryBuilder().where(dayExpanseTableDao.Properties.Date.eq(submitExpense.getExpanseDate().getTime())).unique();
         outSTList = null;
         callExpLst = null;
+        imageList.clear();
+        setAdapter();
         if (queuedData != null) {
             // A day already queued or delivered shows extraView and hides Save, so it cannot be
             // saved again from here. A day that is not yet sent, or has no record, keeps Save
@@ -668,9 +670,9 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
     }
 
     /**
-     * Rebuilds out-station row x from a stored row. A row whose expense type is no longer in the
-     * master data is skipped, but later rows still use their own index x, so child x may be
-     * missing or out of place in that case. Integer.parseInt throws on a stored non-integer
+     * Rebuilds an out-station row from a stored row. A row whose expense type is no longer in the
+     * master data is skipped, and x is taken from the current child count, so later rows stay
+     * aligned in that case. Integer.parseInt throws on a stored non-integer
      * amount.
      */
     private void setTextOnStationExpense(expenseList outStation, int x, DaoSession daoSession) {
@@ -679,14 +681,16 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                     masterDataTableDao.Properties.LookupCode.eq(outStation.getExpenseType()),
                     masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
             if (outSTDelist.size() > 0) {
+                x = llOutSationExp.getChildCount();
                 SubmitExpense.OutStationExpense stationExpense = new SubmitExpense.OutStationExpense();
                 if (!TextUtils.isEmpty(outStation.getAmount())) {
                     stationExpense.setAmount(Integer.parseInt(outStation.getAmount()));
                 }
                 stationExpense.setExpenseId(outStation.getExpenseType());
+                stationExpense.setOutStationExpId(outStation.getId());
                 inflateOutStationExpense(stationExpense);
-                // The id is set after inflate, so the remove icon's tag stays null for this row
-                // and removing it queues no delete.
+                // The id is set before inflate, so the remove icon carries it and removing this
+                // row queues a delete.
                 submitExpense.getoSTExpense().get(x).setOutStationExpId(outStation.getId());
                 submitExpense.getoSTExpense().get(x).setDescription(outSTDelist.get(0).getDescription());
                 ((TextView) llOutSationExp.getChildAt(x).findViewById(R.id.tv_expense)).setText(outSTDelist.get(0).getDescription());
@@ -732,8 +736,9 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
     }
 
     /**
-     * Rebuilds other-charge row x. Unlike out-station rows, the id is set before inflate, so the
-     * remove icon carries it and removing the row queues a database delete.
+     * Rebuilds an other-charge row. As with out-station rows, x is taken from the current child
+     * count, and the id is set before inflate, so the remove icon carries it and removing the row
+     * queues a database delete.
      */
     private void setTextOnCallExpenseText(expenseList callExpense, int x, DaoSession daoSession) {
         if (!TextUtils.isEmpty(callExpense.getExpenseType())) {
@@ -741,6 +746,7 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                     masterDataTableDao.Properties.LookupCode.eq(callExpense.getExpenseType()),
                     masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
             if (callExpList.size() > 0) {
+                x = llCallExpense.getChildCount();
                 SubmitExpense.CallExpanse expanseObj = new SubmitExpense.CallExpanse();
                 if (!TextUtils.isEmpty(callExpense.getAmount())) {
                     expanseObj.setAmount(Integer.parseInt(callExpense.getAmount()));
@@ -1313,8 +1319,8 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
 
     /**
      * Handles a pick from the three list dialogs, keyed by listName. A null lookup code means the
-     * "Select" entry was chosen: the field is cleared but the model keeps its earlier type. The
-     * chosen index is remembered so the dialog reopens at it.
+     * "Select" entry was chosen: the field and the model value are both cleared. The chosen index
+     * is remembered so the dialog reopens at it.
      */
     @Override
     public void onItemSelect(int pos, String listName, String values, String lookUpCode) {
@@ -1350,14 +1356,19 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                     }
                 } else {
                     tvActiveExpanse.setText("");
+                    SubmitExpense.CallExpanse clearedExpanse = (SubmitExpense.CallExpanse) tvActiveExpanse.getTag(R.id.othr_chrg);
+                    clearedExpanse.setExpenseId(null);
+                    clearedExpanse.setDescription(null);
+                    othrChgrUniqueExpMap.remove((int) tvActiveExpanse.getTag(R.id.pos));
                 }
                 callExpensePos = pos;
                 break;
             case "modeList":
                 // Clearing the mode clears distance, amount and rate on screen. The model's mode
-                // id stays as it was.
+                // id is cleared too.
                 if (lookUpCode == null) {
                     tvMode.setText("");
+                    submitExpense.setModeId("");
                     tvDistanceEnter.setText("");
                     amount.setText("");
                     strDescription = "";
@@ -1394,6 +1405,10 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                     }
                 } else {
                     tvActiveExpanse.setText("");
+                    SubmitExpense.OutStationExpense clearedOutSTExp = (SubmitExpense.OutStationExpense) tvActiveExpanse.getTag(R.id.out_station);
+                    clearedOutSTExp.setExpenseId(null);
+                    clearedOutSTExp.setDescription(null);
+                    outStUniqueExpMap.remove((int) tvActiveExpanse.getTag(R.id.pos));
                 }
                 expansePos = pos;
                 break;
