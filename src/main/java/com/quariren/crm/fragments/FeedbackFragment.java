@@ -182,6 +182,9 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (callId == null && savedInstanceState != null) {
+            callId = savedInstanceState.getString("callId");
+        }
         getFeedbackQuestions();
 
     }
@@ -799,6 +802,12 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("callId", callId);
     }
 
     @Override
