@@ -906,16 +906,16 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
 
 	private void fillAdapterWithDataInBgThread(BaseModel baseModel) {
 		new AsyncTask<BaseModel, Void, Void>() {
+			private final List<knowledgeBankTable> newDocumentLists = new ArrayList<>();
 			@Override
 			protected Void doInBackground(BaseModel... baseModels) {
 				// The cast assumes the request with code 1 was sent with
 				// KnowledgeBankResponse.class, which fetchListFromServer does.
 				KnowledgeBankResponse kbResponse = (KnowledgeBankResponse) baseModels[0];
 				ArrayList<KnowledgeBankResponse.DocumentList> docList = kbResponse.getDocumentList();
-				// The shared list is changed on the background thread while the current adapter
-				// may still be reading it; results from the server are not saved to the database
-				// here.
-				knowDocumentLists.clear();
+				// Results are collected into a separate list here and handed to the adapter on the
+				// UI thread; results from the server are not saved to the database here.
+				newDocumentLists.clear();
 				if (docList.size() > 0) {
 					for (int i = 0; i < docList.size(); i++) {
 
@@ -938,7 +938,7 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
 						knowledgeBankTable.setProductTypeDescription(docList.get(i).getProductTypeDescription());
 						knowledgeBankTable.setProductTypeCode(docList.get(i).getProductTypeCode());
 						knowledgeBankTable.setModel(docList.get(i).getModel());
-						knowDocumentLists.add(knowledgeBankTable);
+						newDocumentLists.add(knowledgeBankTable);
 					}
 				}
 				return null;
@@ -947,6 +947,7 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
 			@Override
 			protected void onPostExecute(Void aVoid) {
 				super.onPostExecute(aVoid);
+				knowDocumentLists = newDocumentLists;
 				// The fragment may have been detached while the task ran, so the views are touched
 				// only while an activity is present.
 				if (getActivity() != null) {
