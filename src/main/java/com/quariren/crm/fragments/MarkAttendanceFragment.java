@@ -171,6 +171,7 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
             } else {
                 userList.clear();
             }
+            engineerNameList = new ArrayList<>();
             PopUpValues popUpValues = new PopUpValues();
             popUpValues.setName(userTable.getUserName());
             popUpValues.setValue(userTable.getUserId());
@@ -636,7 +637,7 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
         String attendanceTypeValue;
         // Uses the master row's value rather than its lookup code. The picker values come from
         // lookup codes, so only the position links the two.
-        attendanceTypeValue = attendanceTypeList.get(attendanceTypeSelectedPosition).getValue();
+        attendanceTypeValue = attendanceTypeList.size() > attendanceTypeSelectedPosition ? attendanceTypeList.get(attendanceTypeSelectedPosition).getValue() : "";
         Log.d("AttendanceType", attendanceTypeValue);
         String orgId = "";
         String technician = "";
@@ -1073,7 +1074,7 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
                     // A mandatory update shows a single-button dialog and day start does not
                     // continue. An optional update lets the user decline with "No" and go on to
                     // markAttendance. No update goes straight to markAttendance. If WSState is not
-                    // "1", nothing follows and the double-click guard stays set.
+                    // "1", nothing follows and the double-click guard is cleared.
                     final VerifyAppVersionResponse verifyAppVersionResponse = (VerifyAppVersionResponse) jsonObject;
                     if ("TRUE".equalsIgnoreCase(verifyAppVersionResponse.isUpdateAvailable())) {
                         if ("TRUE".equalsIgnoreCase(verifyAppVersionResponse.isUpdateMandatory())) {
@@ -1116,6 +1117,8 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
                     } else {
                         markAttendance();
                     }
+                } else {
+                    isMarkAttendenceBtnClicked = false;
                 }
                 break;
             default:
