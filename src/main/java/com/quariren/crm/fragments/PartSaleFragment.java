@@ -688,7 +688,7 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
             if (getActivity() != null) {
                 ((LoginActivity) getActivity()).getSupportFragmentManager().popBackStackImmediate();
             }
-        } else {
+        } else if (requestCode != 1111 && requestCode != 2222) {
             new Handler().post(new Runnable() {
                 public void run() {
                     try {
@@ -829,6 +829,11 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
         tvCustName.setTextColor(ColorUtil.getInstance().getC13());
 
         tvAddress = (EditText) parentView.findViewById(R.id.tv_address);
+        city = (EditText) parentView.findViewById(R.id.city);
+        area = (EditText) parentView.findViewById(R.id.tv_area);
+        tvState = (EditText) parentView.findViewById(R.id.tv_state);
+        edPin = (EditText) parentView.findViewById(R.id.ed_pin);
+        edLandmark = (EditText) parentView.findViewById(R.id.tv_landmark);
 
         tvPriority = (TextView) parentView.findViewById(R.id.tv_priority);
         tvPriority.setTextColor(ColorUtil.getInstance().getC13());
@@ -1506,7 +1511,13 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
                 && !TextUtils.isEmpty(tvTotalPartCost.getText().toString()) && !TextUtils.isEmpty(tvTotalPartCost.getText().toString().trim())) {
             // A discount larger than the part cost shown is rejected. Both values must parse as
             // floats.
-            if (Float.parseFloat(edDiscount.getText().toString()) > Float.parseFloat(tvTotalPartCost.getText().toString())) {
+            try {
+                if (Float.parseFloat(edDiscount.getText().toString()) > Float.parseFloat(tvTotalPartCost.getText().toString())) {
+                    Utility.getInstance().showSnackBar(getActivity(), parentView,
+                            getString(R.string.discount_error), ColorUtil.getInstance().getC11());
+                    return false;
+                }
+            } catch (NumberFormatException e) {
                 Utility.getInstance().showSnackBar(getActivity(), parentView,
                         getString(R.string.discount_error), ColorUtil.getInstance().getC11());
                 return false;
