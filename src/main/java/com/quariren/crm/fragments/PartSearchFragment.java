@@ -337,9 +337,9 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                     // picked, that is the "na" text, which matches no price row.
                     partPriceQuery.setParameter(0, ((LoginActivity) getActivity()).tempProduct.getPartCode());
                     try {
-                        // An empty result makes get(0) throw. That exception is caught below and
-                        // reported with the duplicate_data message, and the line is kept without
-                        // price, brand or cost.
+                        // An empty result makes get(0) throw. That exception is caught below: an
+                        // error is shown, the line is dropped and the screen stays open, so no
+                        // line is returned without price, brand or cost.
                         partPriceMaster obj = partPriceQuery.list().get(0);
                         if (obj != null) {
                             ((LoginActivity) getActivity()).tempProduct.setPartUnitPrice(obj.getSalePrice());
@@ -349,10 +349,11 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                     } catch (Exception e) {
                         e.printStackTrace();
                         Utility.getInstance().showSnackBar(getActivity()
-                                , parentView, getString(R.string.duplicate_data), ColorUtil.getInstance().getC11());
+                                , parentView, getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
+                        ((LoginActivity) getActivity()).tempProduct = null;
+                        break;
                     }
-                    // The screen closes whether or not the price lookup worked, so the caller gets
-                    // whatever tempProduct holds.
+                    // The screen closes only after the price lookup worked.
                     getActivity().getSupportFragmentManager().popBackStackImmediate();
                 } else
                     fetchListFromServer();
@@ -670,8 +671,7 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onSuccess(BaseModel response, int requestId) {
-        // Only replies to request 34 are handled. Any other reply, or a WS state other than "1",
-        // leaves the spinner running.
+        // Only replies to request 34 are handled. Any other reply leaves the spinner running.
         if (response != null && requestId == 34) {
             if (response.getWSState().equals("1")) {
                 PartSearchWarehouseResponse obj = (PartSearchWarehouseResponse) response;
@@ -688,6 +688,12 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                 if (getActivity() != null)
                     ((LoginActivity) getActivity()).stopSppiner();
 
+            } else {
+                if (getActivity() != null)
+                    ((LoginActivity) getActivity()).stopSppiner();
+                Utility.getInstance().showSnackBar(getActivity()
+                        , ll_parent, getString(R.string.error_mssg),
+                        ColorUtil.getInstance().getC11());
             }
         }
     }
