@@ -128,7 +128,7 @@ public class PaymentHistoryPage extends Fragment implements View.OnClickListener
                 // The latest allowed to date is today when the from month is the current month,
                 // otherwise the last day of the from month; for example, a from date in February
                 // of a leap year gives 29 February.
-                if (calendar.get(Calendar.MONTH) == month) {
+                if (calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year) {
                     c.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
                 } else {
                     c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
