@@ -158,9 +158,9 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
             customerName = customerDetailList.get(0).getCustomerName();
             customerCode = customerDetailList.get(0).getCustomerCode();
         }
-        // brandCode is assigned only in inflateCallDetailMenu, which is called from onResume. On a
-        // freshly created fragment onResume has not run yet, so this branch sees whatever value
-        // the field already holds. When it is null, both the brand value and its label are hidden.
+        // brandCode is loaded here from the product row, and again in inflateCallDetailMenu on
+        // every resume. When it is null, both the brand value and its label are hidden.
+        brandCode = productDetails.get(0).getBrand();
         if (brandCode != null) {
             List<masterDataTable> masterDataList = masterDao.queryBuilder()
                     .where(masterDataTableDao.Properties.MasterType.eq("BRND"),
@@ -304,6 +304,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
         // it here.
         flowLayout = null;
         flowLayout = (FlowLayout) parentView.findViewById(R.id.flow_layout);
+        flowLayout.removeAllViews();
         inflateCallDetailMenu();
         callDetailTable callDetail = QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder().where(callDetailTableDao.Properties.CallId.eq(callId)).unique();
         callListTable callListTable = QuarirenApplication.getDaoSession().getCallListTableDao().queryBuilder().where(callListTableDao.Properties.CallId.eq(callId)).unique();
@@ -317,7 +318,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
 
         productDetailTable productDetailTable = QuarirenApplication.getDaoSession().getProductDetailTableDao().queryBuilder()
                 .where(productDetailTableDao.Properties.CallId.eq(callId)).unique();
-        // This is the only place brandCode is loaded. Screen 6200 and the brand row both depend on
+        // brandCode is reloaded here on every resume. Screen 6200 and the brand row both depend on
         // it.
         brandCode=productDetailTable.getBrand();
 
@@ -840,8 +841,11 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // A null previous time is passed when starting work. When ending work,
-                            // the start time currently shown is passed along.
-                            workListner.setBackgroundStartEndTm(calldetail, isWorkStart, getActivity(), parentView, isWorkStart ? null : workStartTime.getText().toString());
+                            // the start time currently shown is passed along. Only productInstance
+                            // sets the listener, so an instance rebuilt by the system has none and
+                            // the confirmation does nothing there.
+                            if (workListner != null)
+                                workListner.setBackgroundStartEndTm(calldetail, isWorkStart, getActivity(), parentView, isWorkStart ? null : workStartTime.getText().toString());
                         }
                     })
                     .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
