@@ -77,8 +77,9 @@ public class SalesQuotationListFragment extends Fragment {
         quotationListAddapter = new SalesQuotationListAddapter(salesQuotationLists,getActivity(),name,mobile,area) {
             @Override
             public void onListSelecion(QuotationSalesListModel.SalesQuotationList quotationList) {
-                // The Bundle is the fragment's own arguments, so removing the list and adding keys
-                // changes them for any later reuse.
+                // The Bundle is a copy of the fragment's own arguments, so removing the list and
+                // adding keys leaves them intact for any later reuse.
+                Bundle bundle = new Bundle(SalesQuotationListFragment.this.bundle);
                 bundle.remove("quotationList");
                 // Invoice number, customer code and sales id identify the chosen sale for the part
                 // sale screen.
