@@ -229,8 +229,8 @@ public class SmsListFragment extends Fragment implements AppConts,View.OnClickLi
             return;
         switch (requestType) {
             case 1:
-                // For type 1 the spinner is stopped only when WSState is "1". Any other state
-                // leaves it spinning.
+                // For type 1 the spinner is stopped whatever the WSState. Any state other than "1"
+                // shows the server's message instead of the list.
                 if (jsonObject.getWSState().equals("1")) {
                     List<SMSTemplateResponse.SMSKeys> smsLst = ((SMSTemplateResponse) jsonObject).getSMSTemplates();
                     if (smsLst.size() > 0) {
@@ -242,6 +242,11 @@ public class SmsListFragment extends Fragment implements AppConts,View.OnClickLi
                     if(getActivity()!=null) {
                         ((LoginActivity) getActivity()).stopSppiner();
                     }
+                } else {
+                    if(getActivity()!=null) {
+                        ((LoginActivity) getActivity()).stopSppiner();
+                    }
+                    Utility.getInstance().showSnackBar(getActivity(),parentView,jsonObject.getMessageDescription(),ColorUtil.getInstance().getC11());
                 }
                 break;
             case 6:
