@@ -55,6 +55,7 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
     private TextView tvHeadingCombi;
     private LinearLayout llProductCat, llSubCat, llModelrange, llSKU, llPartCode, llPartDesc;
     private ScrollView scl_visibility;
+    private boolean scanForPart;
 
     public VerifyProductFragment() {
     }
@@ -189,13 +190,17 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
         }
 
 
-        // When no brand or category row matches, the TextView keeps whatever text it had from an
-        // earlier verify rather than being cleared.
+        // When no brand or category row matches, the TextView is cleared so no text from an
+        // earlier verify remains.
         if (brandList.size() > 0) {
             tv_Brand.setText(brandList.get(0).getDescription());
+        } else {
+            tv_Brand.setText("");
         }
         if (prodCatList.size() > 0) {
             tv_productCategory.setText(prodCatList.get(0).getDescription());
+        } else {
+            tv_productCategory.setText("");
         }
 
         if (productInfo != null) {
@@ -211,13 +216,15 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
             llPartCode.setVisibility(View.VISIBLE);
             llPartDesc.setVisibility(View.VISIBLE);
             // Part rows are filtered on Status "F"; if none match, the code is still shown but the
-            // description keeps its previous text.
+            // description is left empty.
             List<partMaster> partDetailsList = QuarirenApplication.getDaoSession().getPartMasterDao().queryBuilder()
                     .where(partMasterDao.Properties.PartNo.eq(partCode),
                             partMasterDao.Properties.Status.eq("F")).list();
             tv_partCode.setText(partCode);
             if (partDetailsList != null && partDetailsList.size() > 0) {
                 tv_partDescription.setText(partDetailsList.get(0).getDescEng());
+            } else {
+                tv_partDescription.setText("");
             }
         } else {
             tvPartCodeHeading.setVisibility(View.GONE);
@@ -247,10 +254,12 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
                 Utility.getInstance().showSnackBar(getActivity(), parentView
                         , getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
             } else {
-                // One scan fills both serial fields regardless of which QR icon started it, so the
-                // two fields end up holding the same value.
-                et_partSN.setText(scanResult.getContents());
-                et_productSN.setText(scanResult.getContents());
+                // The scan fills only the serial field whose QR icon started it.
+                if (scanForPart) {
+                    et_partSN.setText(scanResult.getContents());
+                } else {
+                    et_productSN.setText(scanResult.getContents());
+                }
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -269,10 +278,12 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_product_qr_code://Product
+                scanForPart = false;
                 openScannner();
                 break;
 
             case R.id.iv_part_qr_code://Part
+                scanForPart = true;
                 openScannner();
                 break;
 
@@ -364,7 +375,7 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
             // message.
             if ("1".equals(jsonObject.getWSState())) {
                 setValues(jsonObject);
-            } else {
+            } else if (getActivity() != null) {
                 ((LoginActivity) getActivity()).stopSppiner();
                 Utility.getInstance().showSnackBar(getActivity(), parentView
                         , jsonObject.getMessageDescription(), ColorUtil.getInstance().getC11());
