@@ -38,6 +38,12 @@ public class WarRoomFragment extends Fragment implements View.OnClickListener, V
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            callId = savedInstanceState.getString("callId");
+            warRoomId = savedInstanceState.getString("warRoomId");
+            responseId = savedInstanceState.getString("responseId");
+            warroomTableId = (Long) savedInstanceState.getSerializable("warroomTableId");
+        }
         prefrence = new SharedPreference(getActivity());
         initviews();
     }
@@ -56,8 +62,8 @@ public class WarRoomFragment extends Fragment implements View.OnClickListener, V
 
     }
     /**
-     * These stay null until setDataBaseObjects runs; it must be called before the view is built,
-     * because setAdapter reads them only once.
+     * These stay null until setDataBaseObjects runs or saved state restores them; it must be
+     * called before the view is built, because setAdapter reads them only once.
      */
     private String callId,warRoomId,responseId;
     Long warroomTableId;
@@ -76,6 +82,15 @@ public class WarRoomFragment extends Fragment implements View.OnClickListener, V
         this.warRoomId = warRoomId;
         this.responseId = responseId;
         this.warroomTableId=warroomTableId;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("callId", callId);
+        outState.putString("warRoomId", warRoomId);
+        outState.putString("responseId", responseId);
+        outState.putSerializable("warroomTableId", warroomTableId);
     }
 
     @Override
