@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.koushikdutta.async.future.FutureCallback;
@@ -63,8 +64,8 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
     private ScrollView scl_parent;
 
     /**
-     * Factory that keeps the ids as plain fields, not in arguments, so they are lost if the system
-     * recreates the fragment; responseID is accepted but never stored.
+     * Factory that keeps the ids as plain fields and in arguments, so they are restored if the
+     * system recreates the fragment; responseID is accepted but never stored.
      */
     public static WarRoomReceivedFragment newInstance(String callid,
                                                       String warroomId, String responseID,
@@ -73,12 +74,22 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
         warRoomDetailFragments.callId = callid;
         warRoomDetailFragments.warRoomId = warroomId;
         warRoomDetailFragments.warroomTableId = warroomTableId;
+        Bundle args = new Bundle();
+        args.putString("callId", callid);
+        args.putString("warRoomId", warroomId);
+        args.putSerializable("warroomTableId", warroomTableId);
+        warRoomDetailFragments.setArguments(args);
         return warRoomDetailFragments;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            callId = getArguments().getString("callId");
+            warRoomId = getArguments().getString("warRoomId");
+            warroomTableId = (Long) getArguments().getSerializable("warroomTableId");
+        }
         parentView = layoutInflater.inflate(
                 R.layout.fragment_war_room_received, container, false);
         initView();
@@ -162,13 +173,16 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
                             .findViewById(R.id.camera_img);
                     TextView imageName = (TextView) itemView
                             .findViewById(R.id.image_name);
-                    // Takes the first matching row, so an id with no DocumentTable row throws
-                    // IndexOutOfBoundsException and stops the whole list from inflating.
-                    final DocumentTable documentTable = QuarirenApplication
+                    // Takes the first matching row; an id with no DocumentTable row is skipped.
+                    List<DocumentTable> documentRows = QuarirenApplication
                             .getDaoSession().getDocumentTableDao()
                             .queryBuilder()
                             .where(DocumentTableDao.Properties.Id.eq(ids[k]))
-                            .list().get(0);
+                            .list();
+                    if (documentRows.isEmpty()) {
+                        continue;
+                    }
+                    final DocumentTable documentTable = documentRows.get(0);
                     final MimeTypeMap myMime = MimeTypeMap.getSingleton();
                     imageName.setVisibility(View.GONE);
                     // The extension is the text after the last dot, e.g. "/files/report.pdf" gives
@@ -406,12 +420,17 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
                     @Override
                     public void onCompleted(final Exception e, File file) {
                         if (e != null) {
-                            // The error path switches to the UI thread and calls getActivity(),
-                            // which is null if the fragment has been detached by then.
-                            getActivity().runOnUiThread(new Runnable() {
+                            // The error path switches to the UI thread of the activity, and is
+                            // skipped if the fragment has been detached by then.
+                            final FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                isDownloading = false;
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Utility.getInstance().showSnackBar(getActivity(), parentView, e.getMessage(), ColorUtil.getInstance().getC11());
+                                    Utility.getInstance().showSnackBar(activity, parentView, e.getMessage(), ColorUtil.getInstance().getC11());
                                     progressDialog.hide();
                                     isDownloading = false;
                                 }
