@@ -96,7 +96,7 @@ public class ServerRequest implements AppConts {
         // A RequestId of -1 makes the success path report by tag or with no id, instead of
         // reporting by id.
         this.RequestId = -1;
-        inputType = 3;
+        inputType = 2;
     }
 
     public ServerRequest(Context context, String Url, String fileName, int RequestId, ServerResponseListener serverResponseListener, boolean isSavedInDb) {
@@ -162,8 +162,9 @@ public class ServerRequest implements AppConts {
         this.RequestId = RequestId;
         this.responseClass = response;
         this.isSavedInDb = isSavedInDb;
-        // This is the only constructor that selects a GET. It sets no tag, so setGETVolley sends
-        // nothing unless a tag is set some other way.
+        // This is the only constructor that selects a GET. Its tag is built from the current
+        // company's database so that setGETVolley can send it.
+        tag = "_db_" + new SharedPreference(context).getDbOfCurrentCompany();
         inputType = 0;
     }
 
@@ -221,6 +222,7 @@ public class ServerRequest implements AppConts {
         this.RequestId = RequestId;
         inputType = 2;
         this.masterType = masterType;
+        tag = "_db_" + new SharedPreference(context).getDbOfCurrentCompany();
     }
 
 
@@ -304,13 +306,6 @@ public class ServerRequest implements AppConts {
                     if (!Url.equals("http://crm-portal.example/CRM_WS/CS/registration"))
                         Logger.getInstance().LogI("Method uploadImageVolley - Response Json", response + "", dbnameOfCompany);
 
-                    if (serverResponseListener != null) {
-                        if (RequestId == -1) {
-                            startBackgroundTask(response, false, dbnameOfCompany);
-                        } else {
-                            startBackgroundTask(response, true, dbnameOfCompany);
-                        }
-                    }
                     if (serverResponseListener != null) {
                         if (RequestId == -1) {
                             startBackgroundTask(response, false, dbnameOfCompany);
