@@ -8,6 +8,7 @@ import com.quariren.crm.gsonModels.BaseModel;
 import com.quariren.crm.interfaces.ServerResponseListener;
 import com.quariren.crm.utilities.StreamUtility;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -29,8 +30,19 @@ public class UrlConnections {
                     int length = urlConnection.getContentLength();
 
                     DataInputStream inputStream = new DataInputStream(downloadUrl.openStream());
-                    byte[] buffer = new byte[length];
-                    inputStream.readFully(buffer);
+                    byte[] buffer;
+                    if (length >= 0) {
+                        buffer = new byte[length];
+                        inputStream.readFully(buffer);
+                    } else {
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        int read;
+                        while ((read = inputStream.read(chunk)) != -1) {
+                            bytes.write(chunk, 0, read);
+                        }
+                        buffer = bytes.toByteArray();
+                    }
                     inputStream.close();
 
                     DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(outputFile));
