@@ -53,6 +53,8 @@ public class ForceSynService extends Service implements AppConts {
     private NotificationManager mNotifyManager;
     private int totalNoOfCompany;
     private int currentCompanySyncing=0;
+    private volatile boolean isSyncRunning = false;
+    private volatile boolean isPassPending = false;
 
     private ArrayList<CompanyListModel.CompanyInfo> companyInfoArrayListForSyncing;
 
@@ -143,11 +145,17 @@ public class ForceSynService extends Service implements AppConts {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Each start request only queues a message. The work runs on the background looper, not on
-        // the main thread that called onStartCommand.
-        Message msg = mServiceHandler.obtainMessage();
-        msg.arg1 = startId;
-        mServiceHandler.sendMessage(msg);
+        // A start request queues a message only when no sync is running; a start during a sync
+        // runs one more pass once it ends. The work runs on the background looper, not on the
+        // main thread that called onStartCommand.
+        if (isSyncRunning) {
+            isPassPending = true;
+        } else {
+            isSyncRunning = true;
+            Message msg = mServiceHandler.obtainMessage();
+            msg.arg1 = startId;
+            mServiceHandler.sendMessage(msg);
+        }
 
         mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mNotifyManager.cancel(NOTIFCATION_STATUS_ID);
@@ -498,7 +506,8 @@ public class ForceSynService extends Service implements AppConts {
 
     /**
      * Counters are reset because START_STICKY can restart the service. Processed rows are deleted
-     * before the UI spinner is told to stop.
+     * before the UI spinner is told to stop. A start that came in during the sync runs one more
+     * pass from the first company instead.
      */
     private void stopService() {
         Log.e("ForceSyncService", "stopService");
@@ -509,10 +518,17 @@ public class ForceSynService extends Service implements AppConts {
             }
         }
         tryToDeleteProcessedIds();
+        if (isPassPending) {
+            isPassPending = false;
+            currentCompanySyncing=0;
+            mServiceHandler.sendMessage(mServiceHandler.obtainMessage());
+            return;
+        }
         LocalBroadcastManager.getInstance(ForceSynService.this).sendBroadcast(new Intent("ForceSyn Stop Spinner"));
         stopForeground(true);
         currentCompanySyncing=0;
         totalNoOfCompany=0;
+        isSyncRunning = false;
         stopSelf();
     }
 
