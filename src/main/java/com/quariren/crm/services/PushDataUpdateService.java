@@ -282,10 +282,9 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                     }
                     JSONObject reqJSON = JsonRequests.getJsonForUpdatePush(preference.getUserId(), preference.getAuthToken(), lastPushDate);
                     if (clazz != null && reqJSON != null) {
-                        // The map lookup lowercases the data but does not trim it, while the
-                        // containsKey check above trims, so data with surrounding spaces passes
-                        // the check and then looks up a null path.
-                        new ServerRequest(this, Utility.getInstance().getBaseUrl(this, dbName) + mMasterTypeMap.get(pushDataToUpdateTb.getData().toLowerCase()),
+                        // The map lookup lowercases and trims the data, matching the containsKey
+                        // check above.
+                        new ServerRequest(this, Utility.getInstance().getBaseUrl(this, dbName) + mMasterTypeMap.get(pushDataToUpdateTb.getData().toLowerCase().trim()),
                                 reqJSON, pushDataToUpdateTb.getId() + "_db_" + dbName, true, clazz, this, josnParamkey, true).executeToServer();
                     }
                 } else {
