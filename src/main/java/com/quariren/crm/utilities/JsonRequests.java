@@ -2356,9 +2356,9 @@ public class JsonRequests implements AppConts {
             customerDetail.setCustomerCode(customerDetailData.getCustomerCode());
             customerDetail.setEmailId(customerDetailData.getEmailId());
             customerDetail.setAddress2(customerDetailData.getLandmark());
-            // The customer name comes from submitCallData's contact person, not from
-            // customerDetailData.
-            customerDetail.setCustomerName(submitCallData.getCustContactPerson());
+            // The customer name comes from submitCallData's contact person when submitCallData is
+            // present, and otherwise from customerDetailData.
+            customerDetail.setCustomerName(submitCallData != null ? submitCallData.getCustContactPerson() : customerDetailData.getCustomerName());
             customerDetail.setCustomerArea(customerDetailData.getArea());
             customerDetail.setCustomerPincode(customerDetailData.getPincode());
             customerDetail.setCustomerCity(customerDetailData.getCity());
