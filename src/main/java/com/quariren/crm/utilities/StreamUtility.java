@@ -40,8 +40,13 @@ public class StreamUtility {
             zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
             ZipEntry entry;
             byte[] buffer = new byte[BUFFER_SIZE];
+            String targetPath = targetDir.getCanonicalPath() + File.separator;
             while ((entry = zipInputStream.getNextEntry()) != null) {
                 File outFile = new File(targetDir, entry.getName());
+                if (!outFile.getCanonicalPath().startsWith(targetPath)) {
+                    zipInputStream.closeEntry();
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     outFile.mkdirs();
                     continue;
