@@ -649,9 +649,8 @@ public class Utility {
     public void resetDBAndDeleteDocFolder(Context ctx) {
         SharedPreference sharedPreference = new SharedPreference(ctx);
         ctx.deleteDatabase(sharedPreference.getDbOfCurrentCompany());
-        // If the current company code is not found in the list, index 0 stays in place and the
-        // first company is removed instead.
-        int removeIndex = 0;
+        // If the current company code is not found in the list, no company is removed from it.
+        int removeIndex = -1;
         QuarirenApplication.isMasterDataLoaded = false;
         // Folders are deleted before the DAO session is reset. Master data is flagged as not
         // loaded so it is fetched again.
@@ -666,7 +665,9 @@ public class Utility {
                 break;
             }
         }
-        companyInfoArrayList.remove(removeIndex);
+        if (removeIndex >= 0) {
+            companyInfoArrayList.remove(removeIndex);
+        }
         companyListModel.setCompanyInfoArrayList(companyInfoArrayList);
         sharedPreference.setCompanyList(companyListModel);
         sharedPreference.setCurrentCompany(ctx,sharedPreference.getTempCompany());
