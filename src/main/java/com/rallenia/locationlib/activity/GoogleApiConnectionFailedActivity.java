@@ -1,6 +1,7 @@
 package com.rallenia.locationlib.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -57,9 +58,24 @@ public class GoogleApiConnectionFailedActivity extends GoogleApiConnectionResolv
                         this, connectionResult.getErrorCode(), REQ_API_ERROR_STATUS_RES
                 );
 
+                if (errorDialog == null) {
+
+                    Log.w(TAG, "onCreate(): No error dialog for this error code");
+
+                    finish();
+
+                    return;
+                }
+
                 // Wrapping the dialog in a fragment keeps it alive across configuration changes;
                 // the activity stays open while it shows.
-                ErrorDialogFragment errorDialogFragment = ErrorDialogFragment.newInstance(errorDialog);
+                ErrorDialogFragment errorDialogFragment = ErrorDialogFragment.newInstance(errorDialog,
+                        new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                finish();
+                            }
+                        });
 
                 errorDialogFragment.show(getFragmentManager(), "error dialog");
             }
