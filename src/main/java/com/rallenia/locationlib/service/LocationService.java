@@ -301,8 +301,8 @@ public abstract class LocationService extends GoogleApiClientService {
     @Override
     public void onDestroy() {
 
-        // The location callback is not removed here; only the wake lock, foreground state and
-        // timer are cleaned up.
+        // The location callback, wake lock, foreground state and timer are cleaned up here.
+        LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
         super.onDestroy();
 
         releaseWakeLock();
