@@ -2345,6 +2345,7 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
                 case Manifest.permission.CAMERA:
                     customImageDialog.onClickCamera();
                     break;
+                case Manifest.permission.READ_EXTERNAL_STORAGE:
                 case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                     customImageDialog.onClickGallary();
                     break;
