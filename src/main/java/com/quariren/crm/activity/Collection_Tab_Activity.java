@@ -1338,7 +1338,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                     } else {
                         // The calls are marked as collected only when the amount paid covers the
                         // selected total. Partial payments leave them open.
-                        if ((totalCharge - amountFinal) <= 0)
+                        if ((totalCharge.floatValue() - amountFinal) <= 0)
                             SaveValuesInDb.updateValuesInCallListTableForCollection(callListTableDao.Properties.CallId.columnName, tag,
                                     true, this, sharedPreference.getDbOfCurrentCompany());
                         finishActivity(jsonObject.getMessageDescription());
