@@ -113,6 +113,25 @@ public class CollectionTest {
         assertFalse(collection.isFinishing());
     }
 
+    /** A collection against an AMC sold (excluding) goes to the server as that collection type, with its AMC number. */
+    @Test
+    public void soldAmcCollectionIsSentWithItsTypeAndAmcNumber() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Collection_Tab_Activity collection = openCollection(home, "C1002");
+        Journeys.tap(collection, R.id.ll_paymentoptions);
+        Screens.pick("Sold AMC (excluding)");
+        fillReceipt(collection, "ASC-14", "Service charge", "Cash", "599");
+        Journeys.type(collection, R.id.edt_amccontractnum, "AMC-7001");
+        Journeys.type(collection, R.id.tv_gst_2_value, "SPD-14");
+        Journeys.tap(collection, R.id.tv_submitcollection);
+
+        assertTrue(Screens.shows(collection, "Collection saved"));
+        JsonObject request = sentWithReceipt("ASC-14").getAsJsonObject("request").getAsJsonArray("submitCollection")
+                .get(0).getAsJsonObject();
+        assertEquals(3, request.get("collectionType").getAsInt());
+        assertEquals("AMC-7001", request.get("AMCContractNumber").getAsString());
+    }
+
     /** From the home's side menu to the calls of one customer waiting for collection, the first one ticked. */
     static Collection_Tab_Activity openCollection(LoginActivity home, String customerCode) throws Exception {
         Journeys.openMenu(home, "Collection");
