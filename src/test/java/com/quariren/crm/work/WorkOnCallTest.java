@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -142,6 +143,59 @@ public class WorkOnCallTest {
         assertEquals("Y", rows.get(0).getChargableStatus());
         assertTrue(work.isFinishing());
     }
+    /** Pending parts: a stored part stays when a later submit of the screen stops on an empty quantity. */
+    @Test
+    public void pendingPartKeptWhenSubmitStops() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "PENDING & CLOSE", WorkDetailsActivity.class);
+        View caller = Steps.page(work, CallerWorkDetailFragment.class);
+        caller.findViewById(R.id.radio_pending).performClick();
+        Steps.pick(caller.findViewById(R.id.ll_service), "Parts call");
+        Steps.pick(caller.findViewById(R.id.ll_pending_reason), "Part pending");
+        caller.findViewById(R.id.im_pending_part).performClick();
+        PendingPartActivity pending = Steps.next(work, PendingPartActivity.class);
+        Steps.pick(pending.findViewById(R.id.ll_symptom_code), " (201)-Not cooling");
+        Steps.pick(pending.findViewById(R.id.ll_defect_code), " (212)-Capacitor weak");
+        Steps.pick(pending.findViewById(R.id.ll_parts), " (CB-P-201)-Indoor PCB assembly");
+        Host.settle(2000);
+        ((TextView) pending.findViewById(R.id.tv_pending_qty)).setText("1");
+        pending.findViewById(R.id.tv_submit_btn).performClick();
+        Host.settle(2000);
+        Steps.back(pending, work);
+        caller.findViewById(R.id.im_pending_part).performClick();
+        pending = Steps.next(work, PendingPartActivity.class);
+        ((TextView) pending.findViewById(R.id.tv_pending_qty)).setText("");
+        pending.findViewById(R.id.tv_submit_btn).performClick();
+        Host.settle(2000);
+
+        assertFalse(pending.isFinishing());
+        assertEquals(1, QuarirenApplication.getDaoSession().getPendingPartTableDao().queryBuilder()
+                .where(pendingPartTableDao.Properties.CallId.eq("QC24000102")).list().size());
+    }
+
+    /** Pending parts: after a middle row is removed, the row below it takes a symptom and a defect. */
+    @Test
+    public void pendingPartRowBelowARemovedRow() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "PENDING & CLOSE", WorkDetailsActivity.class);
+        View caller = Steps.page(work, CallerWorkDetailFragment.class);
+        caller.findViewById(R.id.radio_pending).performClick();
+        Steps.pick(caller.findViewById(R.id.ll_service), "Parts call");
+        Steps.pick(caller.findViewById(R.id.ll_pending_reason), "Part pending");
+        caller.findViewById(R.id.im_pending_part).performClick();
+        PendingPartActivity pending = Steps.next(work, PendingPartActivity.class);
+        pending.findViewById(R.id.img_add_form).performClick();
+        pending.findViewById(R.id.img_add_form).performClick();
+        ViewGroup rows = pending.findViewById(R.id.ll_form_con);
+        rows.getChildAt(1).findViewById(R.id.im_minus).performClick();
+        View row = rows.getChildAt(1);
+        Steps.pick(row.findViewById(R.id.ll_symptom_code), " (201)-Not cooling");
+        Steps.pick(row.findViewById(R.id.ll_defect_code), " (212)-Capacitor weak");
+
+        assertEquals(2, rows.getChildCount());
+        assertEquals(" (212)-Capacitor weak", ((TextView) row.findViewById(R.id.tv_defect_code)).getText().toString());
+    }
+
     /** Request to cancel: the reason, a remark and a photo; the photo goes up after the cancel, under its answer. */
     @Test
     public void requestToCancelWithAPhoto() throws Exception {
