@@ -58,6 +58,21 @@ public class PushTest {
                 String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("QC24000106")));
     }
 
+    /** Two NEW_CALL pushes fetched together are both kept, so both calls come into the call list. */
+    @Test
+    public void twoNewCallPushesBringBothCallsIntoTheList() throws Exception {
+        Journeys.registerAndLogIn();
+        Host.server().allocateCall("QC24000105", "502");
+        Host.server().allocateCall("QC24000106", "502");
+
+        fcm().onMessageReceived(new RemoteMessage.Builder("crm@fcm.googleapis.com")
+                .addData("pushType", "SYNC").addData("appCompanyCode", Journeys.COMPANY).build());
+
+        callListTableDao calls = QuarirenApplication.getDaoSession().getCallListTableDao();
+        assertTrue(Host.settleUntil(() -> calls.queryBuilder()
+                .where(callListTableDao.Properties.CallId.in("QC24000105", "QC24000106")).count() == 2, 20000));
+    }
+
     /**
      * Until the company has the device's token the home is covered by TransparentActivity; a new token from FCM
      * is sent to every company with updatePushToken, marked sent, and the covering screen closes.
