@@ -80,6 +80,21 @@ public class EstimateTest {
         assertEquals(3500, partSent.get("partPrice").getAsInt());
     }
 
+    /** A service discount of 10% takes 149.9 off the 1499 service charge, and the total sent follows it. */
+    @Test
+    public void aServiceDiscountLowersTheTotalSent() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        twoOfTheFirstPart(home, "QC24000103");
+        serviceLevel(home, "Level 1 - Inspection");
+        ((TextView) home.findViewById(R.id.ed_descount_service_charge)).setText("10");
+        Host.settle(300);
+        assertEquals("9749.1", ((TextView) home.findViewById(R.id.tv_total_charge)).getText().toString());
+        Journeys.tap(home, R.id.tv_submit);
+
+        assertTrue(Screens.shows(home, "saved and sent to the customer"));
+        assertEquals(9749.1, sentEstimate("QC24000103").get("totalCharge").getAsDouble(), 0.01);
+    }
+
     /**
      * The estimate of that call opened from the home as the call's estimate button does (through openEstimateFragment,
      * once My Calls has the call), the part list's first part picked on its first line, two of them: that line.
