@@ -106,8 +106,8 @@ public class WarRoomSentTabFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Arguments are set on fields instead of a Bundle, so they are lost if the system recreates
-     * the fragment.
+     * The ids are kept as plain fields and in arguments, so they are restored if the system
+     * recreates the fragment.
      */
     public static WarRoomSentTabFragment newInstance(String callId, String warRoomId, String responseId, Long warroomTableId) {
         WarRoomSentTabFragment warRoomSentTabFragment = new WarRoomSentTabFragment();
@@ -115,12 +115,24 @@ public class WarRoomSentTabFragment extends Fragment implements View.OnClickList
         warRoomSentTabFragment.warRoomId = warRoomId;
         warRoomSentTabFragment.responseId = responseId;
         warRoomSentTabFragment.warroomTableId = warroomTableId;
+        Bundle args = new Bundle();
+        args.putString("callId", callId);
+        args.putString("warRoomId", warRoomId);
+        args.putString("responseId", responseId);
+        args.putSerializable("warroomTableId", warroomTableId);
+        warRoomSentTabFragment.setArguments(args);
         return warRoomSentTabFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            callId = getArguments().getString("callId");
+            warRoomId = getArguments().getString("warRoomId");
+            responseId = getArguments().getString("responseId");
+            warroomTableId = (Long) getArguments().getSerializable("warroomTableId");
+        }
         parentView = inflater.inflate(R.layout.fragment_war_room_sent_tab, container, false);
         return parentView;
     }
