@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import fenraDor.expenseList;
+import fenraDor.expenseListDao;
+
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -186,6 +189,73 @@ public class ExpenseTest {
         assertTrue(Ui.shows(home, "Please select a call"));
         assertFalse(Ui.shows(home, "Saved successfully"));
         assertEquals(0, QuarirenApplication.getDaoSession().getDayExpanseTableDao().count());
+    }
+
+    /** An out-station charge of a saved day, removed and the day saved again, is gone from the day's rows. */
+    @Test
+    public void aSavedOutStationChargeRemovedIsDeletedOnTheNextSave() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Ui.openMenu(home, "Expense");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        Journeys.tap(home, R.id.ll_date);
+        Host.settle(300);
+        pickDay(day);
+        Journeys.tap(home, R.id.ll_out_sation);
+        LinearLayout charges = home.findViewById(R.id.ll_out_sation_exp);
+        charges.getChildAt(0).findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Lodging");
+        ((TextView) charges.getChildAt(0).findViewById(R.id.tv_amount)).setText("800");
+        Journeys.tap(home, R.id.add_out_station);
+        charges.getChildAt(1).findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Food allowance");
+        ((TextView) charges.getChildAt(1).findViewById(R.id.tv_amount)).setText("250");
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        assertEquals(2, outStationRows().size());
+
+        charges.getChildAt(1).findViewById(R.id.im_minus).performClick();
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        List<expenseList> rows = outStationRows();
+        assertEquals(1, rows.size());
+        assertEquals("800", rows.get(0).getAmount());
+    }
+
+    /** A mode picked and then cleared with "Select" leaves no mode behind, so the day's charge is saved. */
+    @Test
+    public void aModeClearedWithSelectDoesNotBlockTheSave() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        Ui.openMenu(home, "Expense");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Journeys.tap(home, R.id.ll_date);
+        Host.settle(300);
+        pickDay(yesterday);
+        Journeys.tap(home, R.id.ll_local_convence);
+        Journeys.tap(home, R.id.ll_mode);
+        Host.settle(300);
+        Ui.pick("Two wheeler");
+        Journeys.tap(home, R.id.ll_mode);
+        Host.settle(300);
+        Ui.pick("Select");
+        View charge = ((LinearLayout) home.findViewById(R.id.ll_call_expense)).getChildAt(0);
+        charge.findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Parking");
+        ((TextView) charge.findViewById(R.id.tv_amount)).setText("50");
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        assertFalse(Ui.shows(home, "Please enter the amount for the mode"));
+        assertTrue(Ui.shows(home, "Saved successfully"));
+        assertEquals("", QuarirenApplication.getDaoSession().getDayExpanseTableDao().loadAll().get(0).getMode());
+    }
+
+    private static List<expenseList> outStationRows() {
+        return QuarirenApplication.getDaoSession().getExpenseListDao().queryBuilder()
+                .where(expenseListDao.Properties.ExpListType.eq("EXPUPCRG")).list();
     }
 
     private static void pickDay(Calendar day) throws InterruptedException {
