@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.quariren.crm.DynamicTheming.AppConfig;
 import com.quariren.crm.Host;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.AssetDetailsActivity;
@@ -50,6 +51,7 @@ import fenraDor.FaultPartTable;
 import fenraDor.FaultPartTableDao;
 import fenraDor.callDetailTableDao;
 import fenraDor.callListTableDao;
+import fenraDor.masterDataTable;
 import fenraDor.pendingPartTable;
 import fenraDor.pendingPartTableDao;
 import fenraDor.productDetailTable;
@@ -275,6 +277,26 @@ public class WorkOnCallTest {
         assertTrue(form.isFinishing());
     }
 
+    /** A company that closes a call with its checklist (autoClose TRUE, default codes): the checklist's submit closes the call. */
+    @Test
+    public void checklistClosesTheCallWhenTheCompanyAutoCloses() throws Exception {
+        LoginActivity home = Steps.homeWithDayStarted();
+        setting("autoClose", "TRUE");
+        setting("defaultSDR", "101,111,121");
+        AppConfig.createNewInstance();
+        Steps.openCall(home, "QC24000101");
+        Steps.tapTag(home.findViewById(R.id.content_frame), "6200");
+        DynamicFormActivity form = Steps.next(home, DynamicFormActivity.class);
+        fillSiteInspection(form);
+        form.findViewById(R.id.btn_submit).performClick();
+        Host.settle(5000);
+
+        JsonObject call = Host.server().store().callById("QC24000101");
+        assertEquals(2, call.get("callStatus").getAsInt());
+        assertEquals("121", call.getAsJsonArray("SDRList").get(0).getAsJsonObject().get("repairCode").getAsString());
+        assertTrue(form.isFinishing());
+    }
+
     /** Feedback from the call detail (6197): a rating and the customer's signature, which goes up as a document. */
     @Test
     public void feedbackWithRating() throws Exception {
@@ -426,6 +448,15 @@ public class WorkOnCallTest {
         assertEquals(2, Host.server().store().callById(callId).get("callStatus").getAsInt());
         return Steps.last(Host.server().store().submissions("updateCall"), callId).getAsJsonObject("request")
                 .getAsJsonArray("updateCall").get(0).getAsJsonObject();
+    }
+
+    private static void setting(String key, String value) {
+        masterDataTable setting = new masterDataTable();
+        setting.setMasterType("APPCONF");
+        setting.setValue(key);
+        setting.setDescription(value);
+        setting.setDeleteFlag("F");
+        QuarirenApplication.getDaoSession().getMasterDataTableDao().insert(setting);
     }
 
     /** The first section of the water-purifier checklist: input TDS and the water source; the photo is optional. */
