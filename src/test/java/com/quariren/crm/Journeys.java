@@ -42,6 +42,7 @@ public final class Journeys {
         Host.settle(500);
         type(registration, R.id.et_company_code, COMPANY);
         type(registration, R.id.et_mobile_no, ENGINEER_MOBILE);
+        tap(registration, R.id.cb_tnc);
         submit(registration);
         type(registration, R.id.et_company_code, server.lastOtp(ENGINEER_MOBILE));
         submit(registration);

@@ -102,7 +102,7 @@ public class StartUpJobsTest {
         assertEquals(pinScreen.getString(R.string.company_code), ((TextView) pinScreen.findViewById(R.id.et_company_code)).getHint().toString());
     }
 
-    /** A short OTP is refused on the device; a wrong one is refused by the server, whose message shows, the screen staying on the OTP. */
+    /** Unticked terms are refused; a short OTP is refused on the device; a wrong one is refused by the server, whose message shows, the screen staying on the OTP. */
     @Test
     public void aWrongOtpIsRefused() throws Exception {
         CrmServer server = Host.server();
@@ -111,6 +111,11 @@ public class StartUpJobsTest {
         Host.settle(500);
         Journeys.type(registration, R.id.et_company_code, Journeys.COMPANY);
         Journeys.type(registration, R.id.et_mobile_no, Journeys.ENGINEER_MOBILE);
+        Journeys.tap(registration, R.id.tv_submit);
+        Host.settle(1500);
+        assertEquals(View.VISIBLE, registration.findViewById(R.id.et_mobile_no).getVisibility());
+
+        Journeys.tap(registration, R.id.cb_tnc);
         Journeys.tap(registration, R.id.tv_submit);
         Host.settle(1500);
 
@@ -228,6 +233,7 @@ public class StartUpJobsTest {
         Journeys.tap(pinScreen, R.id.add_company);
         Journeys.type(pinScreen, R.id.et_company_code, "4522");
         Journeys.type(pinScreen, R.id.et_mobile_no, Journeys.ENGINEER_MOBILE);
+        Journeys.tap(pinScreen, R.id.cb_tnc);
         Journeys.submit(pinScreen);
         Journeys.type(pinScreen, R.id.et_company_code, Host.server().store("4522").lastOtp(Journeys.ENGINEER_MOBILE));
         Journeys.submit(pinScreen);

@@ -427,6 +427,7 @@ public class DeskJobsTest {
         Host.settle(500);
         Journeys.type(registration, R.id.et_company_code, Journeys.COMPANY);
         Journeys.type(registration, R.id.et_mobile_no, mobile);
+        Journeys.tap(registration, R.id.cb_tnc);
         Journeys.tap(registration, R.id.tv_submit);
         Host.settle(1500);
         Journeys.type(registration, R.id.et_company_code, server.lastOtp(mobile));

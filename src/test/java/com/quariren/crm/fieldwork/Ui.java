@@ -46,6 +46,7 @@ final class Ui {
         Host.settle(500);
         Journeys.type(registration, R.id.et_company_code, Journeys.COMPANY);
         Journeys.type(registration, R.id.et_mobile_no, mobile);
+        Journeys.tap(registration, R.id.cb_tnc);
         Journeys.submit(registration);
         Journeys.type(registration, R.id.et_company_code, server.lastOtp(mobile));
         Journeys.submit(registration);
