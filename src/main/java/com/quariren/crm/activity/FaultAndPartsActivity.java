@@ -445,10 +445,10 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         // model(s) are listed. With both model codes empty, no model filter applies beyond the
         // join itself.
         final Join join = builder.join(partMasterDao.Properties.PartNo, partModelMapMaster.class, partModelMapMasterDao.Properties.PartCode);
-        if (!TextUtils.isEmpty(modelCode))
+        if (!TextUtils.isEmpty(modelCode) && TextUtils.isEmpty(modelCode2))
             join.where(partModelMapMasterDao.Properties.Model.eq(modelCode), partModelMapMasterDao.Properties.DeleteFlag.eq("F"));
-        // With a second model, parts mapped to either model qualify. This adds to the single-model
-        // condition above, which is already on the join when modelCode is set.
+        // With a second model, parts mapped to either model qualify. This replaces the single-model
+        // condition above.
         if (!TextUtils.isEmpty(modelCode2))
             join.whereOr(partModelMapMasterDao.Properties.Model.eq(modelCode), partModelMapMasterDao.Properties.Model.eq(modelCode2)).where(partModelMapMasterDao.Properties.DeleteFlag.eq("F"));
         final List<partMaster> partMasterList = builder.list();
@@ -944,13 +944,14 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 @Override
                 protected List<masterDataTable> doInBackground(String... params) {
                     String masterType = params[0];
-                    // list().get(0) throws if no undeleted symptomMaster row has a
-                    // ParentLookupType. The first match supplies the parent type for all symptoms.
-                    String parentLookupType = QuarirenApplication
+                    // The first undeleted symptomMaster row with a ParentLookupType supplies the
+                    // parent type for all symptoms; with none, no parent filter applies.
+                    List<masterDataTable> parentRows = QuarirenApplication
                             .getDaoSession().getMasterDataTableDao()
                             .queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
                                     masterDataTableDao.Properties.ParentLookupType.isNotNull(),
-                                    masterDataTableDao.Properties.DeleteFlag.eq("F")).list().get(0).getParentLookupType();
+                                    masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+                    String parentLookupType = parentRows.isEmpty() ? null : parentRows.get(0).getParentLookupType();
                     String parentLookUpCode = getParentLookUpType(parentLookupType, masterType, true);
 
                     // There are four query shapes beyond the unbranded case. With no brandCode,
@@ -1151,11 +1152,11 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
                 @Override
                 protected List<masterDataTable> doInBackground(String... strings) {
-                    masterDataTable masterDataTable = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().
+                    List<masterDataTable> parentRows = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().
                             where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
                                     masterDataTableDao.Properties.ParentLookupType.isNotNull(),
-                                    masterDataTableDao.Properties.DeleteFlag.eq("F")).list().get(0);
-                    String connection = masterDataTable.getParentLookupType();
+                                    masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+                    String connection = parentRows.isEmpty() ? null : parentRows.get(0).getParentLookupType();
                     String parentLookUp = getParentLookUpType(connection, null, false);
                     // This must stay in step with the query in showSymptomDialog so the
                     // preselected row matches what the search dialog lists.
@@ -1726,8 +1727,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 // The symptom text shown in this row is checked before the stored code is read. A
                 // defect list is filtered by symptom, so an empty symptom is refused with a
                 // message.
-                if (formSetFaultAndParts != null && formSetFaultAndParts.getChildCount() > 0 && formSetFaultAndParts.getChildAt(index) != null
-                        && !TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_symptom_code)).getText().toString().trim())) {
+                if (!TextUtils.isEmpty(((TextView) itemSetFaultPart.findViewById(R.id.tv_symptom_code)).getText().toString().trim())) {
                     String sylbs = symptomCodes.get(Integer.parseInt(tvSymptomCode.getTag().toString()));
                     showDefectDialog(sylbs);
                 } else {
@@ -1808,7 +1808,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                             showServiceDialog(modelMaster.getModel());
                             // continues with the symptom code check
                         case "SYMPCALL":
-                            if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_symptom_code)).getText().toString().trim())) {
+                            if (!TextUtils.isEmpty(((TextView) itemSetFaultPart.findViewById(R.id.tv_symptom_code)).getText().toString().trim())) {
                                 showServiceDialog(symptomCodes.get(Integer.parseInt(tvSymptomCode.getTag().toString())));
                             } else {
                                 Utility.getInstance().showSnackBar(FaultAndPartsActivity.this, parentView, getString(R.string.syptm_code_error), ColorUtil.getInstance().getC11());
@@ -1818,14 +1818,14 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                             showServiceDialog(null);
                             break;
                         case "REPRCALL":
-                            if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_repair_code)).getText().toString().trim())) {
+                            if (!TextUtils.isEmpty(((TextView) itemSetFaultPart.findViewById(R.id.tv_repair_code)).getText().toString().trim())) {
                                 showServiceDialog(repairCode.get(Integer.parseInt(tvDefectCode.getTag().toString())));
                             } else {
                                 Utility.getInstance().showSnackBar(FaultAndPartsActivity.this, parentView, getString(R.string.repair_error), ColorUtil.getInstance().getC11());
                             }
                             break;
                         case "DEFCCALL":
-                            if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_defect_code)).getText().toString().trim())) {
+                            if (!TextUtils.isEmpty(((TextView) itemSetFaultPart.findViewById(R.id.tv_defect_code)).getText().toString().trim())) {
                                 showServiceDialog(defectiveCode.get(Integer.parseInt(tvDefectCode.getTag().toString())));
                             } else {
                                 Utility.getInstance().showSnackBar(FaultAndPartsActivity.this, parentView, getString(R.string.defect_error), ColorUtil.getInstance().getC11());
@@ -1856,21 +1856,21 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                             showServiceDialog(null);
                             break;
                         case "REPRCALL":
-                            if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_repair_code)).getText().toString().trim())) {
+                            if (!TextUtils.isEmpty(((TextView) itemSetFaultPart.findViewById(R.id.tv_repair_code)).getText().toString().trim())) {
                                 showServiceDialog(repairCode.get(Integer.parseInt(tvDefectCode.getTag().toString())));
                             } else {
                                 Utility.getInstance().showSnackBar(FaultAndPartsActivity.this, parentView, getString(R.string.repair_error), ColorUtil.getInstance().getC11());
                             }
                             break;
                         case "DEFCCALL":
-                            if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_defect_code)).getText().toString().trim())) {
+                            if (!TextUtils.isEmpty(((TextView) itemSetFaultPart.findViewById(R.id.tv_defect_code)).getText().toString().trim())) {
                                 showServiceDialog(defectiveCode.get(Integer.parseInt(tvDefectCode.getTag().toString())));
                             } else {
                                 Utility.getInstance().showSnackBar(FaultAndPartsActivity.this, parentView, getString(R.string.defect_error), ColorUtil.getInstance().getC11());
                             }
                             break;
                         case "SYMPCALL":
-                            if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_symptom_code)).getText().toString().trim())) {
+                            if (!TextUtils.isEmpty(((TextView) itemSetFaultPart.findViewById(R.id.tv_symptom_code)).getText().toString().trim())) {
                                 showServiceDialog(symptomCodes.get(Integer.parseInt(tvSymptomCode.getTag().toString())));
                             } else {
                                 Utility.getInstance().showSnackBar(FaultAndPartsActivity.this, parentView, getString(R.string.syptm_code_error), ColorUtil.getInstance().getC11());
@@ -1999,7 +1999,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 tvPrtDefctCode = tvPartDefect;
                 // A part defect code can be picked only after a new part is chosen. Since every
                 // tag in the row holds the same index, the lookup gets this row's new part code.
-                if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_part_desc_new)).getText().toString().trim())) {
+                if (!TextUtils.isEmpty(((TextView) itemSetFaultPart.findViewById(R.id.tv_part_desc_new)).getText().toString().trim())) {
                     String prtCodes = partCodeList.get(Integer.parseInt(tvPartDescDefective.getTag().toString()));
                     showPartDefectDiaolg(prtCodes);
                 } else {
@@ -2244,7 +2244,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 		// the quantity is compared as text.
 		QueryBuilder<inventryTable> qb = QuarirenApplication.getDaoSession().getInventryTableDao().queryBuilder().where(inventryTableDao.Properties.InventoryType.eq("REG"), inventryTableDao.Properties.PartQty.notEq("0")).orderAsc(inventryTableDao.Properties.Description);
 		Join<inventryTable, partModelMapMaster> parentJoin = qb.join(inventryTableDao.Properties.PartCode, partModelMapMaster.class, partModelMapMasterDao.Properties.PartCode);
-		if(!TextUtils.isEmpty(modelCode)){
+		if(!TextUtils.isEmpty(modelCode) && TextUtils.isEmpty(modelCode2)){
 			// With only the first model code, the join keeps parts mapped to that model whose
 			// mapping has delete flag "F".
 			parentJoin.where(partModelMapMasterDao.Properties.Model.eq(modelCode),partModelMapMasterDao.Properties.DeleteFlag.eq("F"));
