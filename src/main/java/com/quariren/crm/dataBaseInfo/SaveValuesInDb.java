@@ -361,7 +361,7 @@ public class SaveValuesInDb implements AppConts {
 
         // When this preference flag is true, each entry is matched by key and updated or inserted.
         // When it is false, entries are inserted without any lookup.
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         for (MasterDataResponse.MaterDataModel dModel : masterDataResponse.getData()) {
             String masterType = dModel.getMasterType();
             for (MasterDataResponse.MasterDataKeys mData : dModel.getDataList()) {
@@ -370,7 +370,7 @@ public class SaveValuesInDb implements AppConts {
                     // The row key is lookup type followed by lookup code, so type "CITY" and code
                     // "12" give "CITY12".
                     String id = mData.getLookupType() + mData.getLookupCode();
-                    if (isTableEmpty) {
+                    if (isMasterDataLoaded) {
                         masterDataTable mdTab = masterTbDao.queryBuilder()
                                 .where(masterDataTableDao.Properties.Key.eq(id)).unique();
                         if (mdTab != null) {
@@ -1017,7 +1017,7 @@ public class SaveValuesInDb implements AppConts {
     public static void saveMasterData(IndividualMasterData individualMasterData, String masterType, Context context, String dbName) {
         DaoSession daoSession = QuarirenApplication.getDaoSession(context, dbName, true);
         masterDataTableDao masterDataTableDao1 = daoSession.getMasterDataTableDao();
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         List<masterDataTable> masterDataList = new ArrayList<>();
 
         for (IndividualMasterData.IndividualMasterKeys mdata : individualMasterData.getMasterData()) {
@@ -1027,7 +1027,7 @@ public class SaveValuesInDb implements AppConts {
                 // Keys here are masterType followed by lookup code, not lookup type followed by
                 // lookup code as in the other saveMasterData.
                 String id = masterType + mdata.getLookupCode();
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
                     masterDataTable mdTab = masterDataTableDao1.queryBuilder()
                             .where(masterDataTableDao.Properties.Key.eq(id)).unique();
                     if (mdTab != null) {
@@ -1057,7 +1057,7 @@ public class SaveValuesInDb implements AppConts {
 
         // The sync date is stored before the batched insert runs.
         saveLastModifiedData(context, masterType, individualMasterData.getWsResponseDateTime(), dbName);
-        if (!isTableEmpty && masterDataList.size() > 0) {
+        if (!isMasterDataLoaded && masterDataList.size() > 0) {
             masterDataTableDao1.insertInTx(masterDataList);
         }
     }
@@ -1078,13 +1078,13 @@ public class SaveValuesInDb implements AppConts {
 
         DaoSession daoSession = QuarirenApplication.getDaoSession(context, dbName, true);
         repairMasterDataTableDao repairMasterDataTableDao1 = daoSession.getRepairMasterDataTableDao();
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         List<repairMasterDataTable> repairMasterDataTableList = new ArrayList<>();
         for (RepairMasterData.RepairMasterKeys mdata : repairMaster.getMasterData()) {
 
             try {
                 String id = masterType + mdata.getLookupCode();
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
                     repairMasterDataTable mdTab = repairMasterDataTableDao1.queryBuilder()
                             .where(repairMasterDataTableDao.Properties.Key.eq(id)).unique();
                     if (mdTab != null) {
@@ -1112,7 +1112,7 @@ public class SaveValuesInDb implements AppConts {
 
         }
         saveLastModifiedData(context, masterType, repairMaster.getWsResponseDateTime(), dbName);
-        if (!isTableEmpty && repairMasterDataTableList.size() > 0) {
+        if (!isMasterDataLoaded && repairMasterDataTableList.size() > 0) {
             repairMasterDataTableDao1.insertInTx(repairMasterDataTableList);
         }
     }
@@ -1137,14 +1137,14 @@ public class SaveValuesInDb implements AppConts {
 
         ArrayList<ServiceMasterData.ServiceMasterKeys> serviceCharge = serviceMasterData.getServiceChargeMasterData();
 
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         int size = serviceCharge.size();
         serviceChargeMaster[] serviceChargeMasters = new serviceChargeMaster[size];
         int index = 0;
         for (ServiceMasterData.ServiceMasterKeys mdata : serviceCharge) {
             try {
 
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
                     // Service charge rows are matched by model code only.
                     serviceChargeMaster model = serviceChargeMasterDao1.queryBuilder().where(serviceChargeMasterDao.Properties.ModelCode.eq(mdata.getModelCode())).unique();
                     if (model != null) {
@@ -1171,7 +1171,7 @@ public class SaveValuesInDb implements AppConts {
         }
         saveLastModifiedData(context, masterType, serviceMasterData.getWsResponseDateTime(), dbName);
 
-        if (!isTableEmpty && size > 0) {
+        if (!isMasterDataLoaded && size > 0) {
             try {
                 serviceChargeMasterDao1.insertInTx(serviceChargeMasters);
             } catch (Exception ignored) {
@@ -1205,12 +1205,12 @@ public class SaveValuesInDb implements AppConts {
         ArrayList<ModelMaster.ModelMasterKeys> modelMasters = modelMaster.getModelMasterData();
         int size = modelMasters.size();
         modelMaster[] masters = new modelMaster[size];
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         int index = 0;
 
         for (ModelMaster.ModelMasterKeys mdata : modelMasters) {
             try {
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
                     // Model rows are matched by model name only.
                     modelMaster model = modelMasterDao1.queryBuilder().where(modelMasterDao.Properties.Model.eq(mdata.getModel())).unique();
                     if (model != null) {
@@ -1237,7 +1237,7 @@ public class SaveValuesInDb implements AppConts {
         }
         saveLastModifiedData(context, masterType, modelMaster.getWsResponseDateTime(), dbName);
 
-        if (!isTableEmpty && size > 0) {
+        if (!isMasterDataLoaded && size > 0) {
             try {
                 modelMasterDao1.insertInTx(masters);
             } catch (Exception ignored) {
@@ -1273,12 +1273,12 @@ public class SaveValuesInDb implements AppConts {
         ArrayList<PartMaster.PartMasterKeys> partMasterKeys = partMaster.getPartMasterData();
         int size = partMasterKeys.size();
         partMaster[] masters = new partMaster[size];
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         int index = 0;
         for (PartMaster.PartMasterKeys mdata : partMasterKeys) {
 
             try {
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
                     // Part master rows are matched by part number only.
                     partMaster partsTb = partMasterDao1.queryBuilder().where(partMasterDao.Properties.PartNo.eq(mdata.getPartNo())).unique();
                     if (partsTb != null) {
@@ -1306,7 +1306,7 @@ public class SaveValuesInDb implements AppConts {
         }
         saveLastModifiedData(context, masterType, partMaster.getWsResponseDateTime(), dbName);
 
-        if (!isTableEmpty && size > 0) {
+        if (!isMasterDataLoaded && size > 0) {
             try {
                 partMasterDao1.insertInTx(masters);
             } catch (Exception ignored) {
@@ -1348,13 +1348,13 @@ public class SaveValuesInDb implements AppConts {
         ProductGroupMasterTable[] masters = new ProductGroupMasterTable[size];
         // This preference is created without dbName, unlike most other master savers in this
         // class.
-        boolean isTableEmpty = new CompanyPreference(context).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context).getIsMasterDataLoaded();
         int index = 0;
 
         for (ProductGroupMasterModel.ProductGroupList mdata : productGroupListModels) {
 
             try {
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
                     ProductGroupMasterTable productGroupListTable = productGroupListDao.queryBuilder().where(
                             ProductGroupMasterTableDao.Properties.ProductGroupCode.eq(mdata.getProductGroupCode())).unique();
                     if (productGroupListTable != null) {
@@ -1380,7 +1380,7 @@ public class SaveValuesInDb implements AppConts {
         }
 
         // For this master the batch insert happens before the sync date is recorded.
-        if (!isTableEmpty && size > 0) {
+        if (!isMasterDataLoaded && size > 0) {
             try {
                 productGroupListDao.insertInTx(masters);
             } catch (Exception ignored) {
@@ -1410,13 +1410,13 @@ public class SaveValuesInDb implements AppConts {
         ArrayList<CallTypeMaster.CallTypeList> callTypeListModels = callTypeListModel.getCallTypeList();
         int size = callTypeListModels.size();
         CallTypeMasterTable[] masters = new CallTypeMasterTable[size];
-        boolean isTableEmpty = new CompanyPreference(context).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context).getIsMasterDataLoaded();
         int index = 0;
 
         for (CallTypeMaster.CallTypeList mdata : callTypeListModels) {
 
             try {
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
                     // Call types are matched on the pair of lookup code and call type key.
                     CallTypeMasterTable callTypeListTable = callTypeListDao.queryBuilder().where(
                             CallTypeMasterTableDao.Properties.LookUpCode.eq(mdata.getLookUpCode()),
@@ -1443,7 +1443,7 @@ public class SaveValuesInDb implements AppConts {
             }
         }
 
-        if (!isTableEmpty && size > 0) {
+        if (!isMasterDataLoaded && size > 0) {
             try {
                 callTypeListDao.insertInTx(masters);
             } catch (Exception ignored) {
@@ -1478,12 +1478,12 @@ public class SaveValuesInDb implements AppConts {
         ArrayList<AssetMappingMasterModel.AssetMappingList> assetMapMasterModels = assetMapMasterModel.getAssetMappingList();
         int size = assetMapMasterModels.size();
         AssetMappingMasterTable[] masters = new AssetMappingMasterTable[size];
-        boolean isTableEmpty = new CompanyPreference(context).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context).getIsMasterDataLoaded();
         int index = 0;
         for (AssetMappingMasterModel.AssetMappingList mdata : assetMapMasterModels) {
 
             try {
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
                     // An asset mapping is matched on all seven parent and child fields together.
                     AssetMappingMasterTable assetMapMaster = assetMapMasterDao.queryBuilder().where(
                             AssetMappingMasterTableDao.Properties.ParentProductGroup.eq(mdata.getParentProductGroup()),
@@ -1515,7 +1515,7 @@ public class SaveValuesInDb implements AppConts {
             }
         }
 
-        if (!isTableEmpty && size > 0) {
+        if (!isMasterDataLoaded && size > 0) {
             try {
                 assetMapMasterDao.insertInTx(masters);
             } catch (Exception ignored) {
@@ -1535,11 +1535,11 @@ public class SaveValuesInDb implements AppConts {
         ArrayList<PartPriceMaster.PartPriceMasterKeys> priceMasterKeys = priceMaster.getPartPriceMasterData();
         int size = priceMasterKeys.size();
         partPriceMaster[] priceMasters = new partPriceMaster[size];
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         int index = 0;
         for (PartPriceMaster.PartPriceMasterKeys mdata : priceMasterKeys) {
             try {
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
                     // Price rows are matched on part number and price type, so a part can have
                     // several prices. getPartCharge reads only the first one.
                     partPriceMaster parts = partMasterDao.queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq(mdata.getPartNo()), partPriceMasterDao.Properties.PriceType.eq(mdata.getPriceType())).unique();
@@ -1566,7 +1566,7 @@ public class SaveValuesInDb implements AppConts {
 
         }
         saveLastModifiedData(context, masterType, priceMaster.getWsResponseDateTime(), dbName);
-        if (!isTableEmpty && size > 0) {
+        if (!isMasterDataLoaded && size > 0) {
             try {
                 partMasterDao.insertInTx(priceMasters);
             } catch (Exception ignored) {
@@ -1593,13 +1593,13 @@ public class SaveValuesInDb implements AppConts {
         DaoSession daoSession = QuarirenApplication.getDaoSession(context, dbName, true);
         partnerMasterDao partMasterDao = daoSession.getPartnerMasterDao();
         ArrayList<PartnerMasterData.PartnerMasterKeys> partnerMasterKeys = partnerMasterData.getPartnerMasterData();
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         // A single entity object is reused for every insert, and its id is cleared before each
         // insert.
         partnerMaster parts2 = new partnerMaster();
         for (PartnerMasterData.PartnerMasterKeys mdata : partnerMasterKeys) {
             try {
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
                     partnerMaster parts = partMasterDao.queryBuilder().where(partnerMasterDao.Properties.DealerId.eq(mdata.getDealerId())).unique();
                     if (parts != null) {
                         updateOrInsertpartnerMaster(masterType, parts, mdata);
@@ -1638,14 +1638,14 @@ public class SaveValuesInDb implements AppConts {
         DaoSession daoSession = QuarirenApplication.getDaoSession(context, dbName, true);
         partModelMapMasterDao partMasterDao = daoSession.getPartModelMapMasterDao();
         ArrayList<PartModelMapResponse.PartModelMapKeys> partDefectKeys = partModelMapModel.getPartModelMapMasterData();
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         if (partDefectKeys != null) {
             int size = partDefectKeys.size();
             partModelMapMaster[] masters = new partModelMapMaster[size];
             int index = 0;
             for (PartModelMapResponse.PartModelMapKeys mdata : partDefectKeys) {
                 try {
-                    if (isTableEmpty) {
+                    if (isMasterDataLoaded) {
                         // The lookup key is masterType + part code + model, built the same way as
                         // in updateOrInsertPartModelMapMaster.
                         partModelMapMaster parts = partMasterDao.queryBuilder().where(partModelMapMasterDao.Properties.Key.eq(masterType + mdata.getPartCode() + mdata.getModel())).unique();
@@ -1673,7 +1673,7 @@ public class SaveValuesInDb implements AppConts {
                 }
             }
             saveLastModifiedData(context, masterType, partModelMapModel.getWsResponseDateTime(), dbName);
-            if (!isTableEmpty && size > 0) {
+            if (!isMasterDataLoaded && size > 0) {
                 try {
                     partMasterDao.insertInTx(masters);
                 } catch (Exception ignored) {
@@ -2353,13 +2353,13 @@ public class SaveValuesInDb implements AppConts {
 
         List<CheckListResponse.CheckList> checkList_list = model.getCheckList();
         List<CheckListResponse.SectionList> sectionList_list = model.getSectionList();
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         DaoSession daoSession = QuarirenApplication.getDaoSession(context, dbName, true);
         CheckListFormTableDao checkListFormTableDao = daoSession.getCheckListFormTableDao();
 
         // When the flag is set, stored questions whose "question_section" key is missing from the
         // server list are deleted first. For example, question 12 in section 3 has the key "12_3".
-        if (isTableEmpty && checkList_list != null) {
+        if (isMasterDataLoaded && checkList_list != null) {
             List<String> id_list = Lists.transform(checkList_list, new Function<CheckListResponse.CheckList, String>() {
                 public String apply(CheckListResponse.CheckList callDetails) {
                     return callDetails.getQuestion_id() + "_" + callDetails.getSection_id();
@@ -2388,7 +2388,7 @@ public class SaveValuesInDb implements AppConts {
                 String id;
                 CheckListResponse.CheckList checkList = checkList_list.get(i);
                 id = checkList.getQuestion_id() + "_" + checkList.getSection_id();
-                if (isTableEmpty) {
+                if (isMasterDataLoaded) {
 
                     CheckListFormTable chkTbl = checkListFormTableDao.queryBuilder()
                             .where(CheckListFormTableDao.Properties.Question_id.eq(checkList.getQuestion_id()),
@@ -2411,7 +2411,7 @@ public class SaveValuesInDb implements AppConts {
                 }
             }
 
-            if (!isTableEmpty && qList.size() > 0) {
+            if (!isMasterDataLoaded && qList.size() > 0) {
                 checkListFormTableDao.insertInTx(qList);
             }
             } catch (Exception e) {
@@ -2421,11 +2421,11 @@ public class SaveValuesInDb implements AppConts {
         }
 
         // Sections and the sync date are saved even if the question loop failed.
-        saveSectionList(context, sectionList_list, isTableEmpty, dbName);
+        saveSectionList(context, sectionList_list, isMasterDataLoaded, dbName);
         saveLastModifiedData(context, masterType, model.getWsResponseDateTime(), dbName);
     }
 
-    private static void saveSectionList(Context context, List<CheckListResponse.SectionList> sectionList_list, boolean isTableEmpty, String dbName) {
+    private static void saveSectionList(Context context, List<CheckListResponse.SectionList> sectionList_list, boolean isMasterDataLoaded, String dbName) {
         if (sectionList_list != null) {
             DaoSession daoSession = QuarirenApplication.getDaoSession(context, dbName, true);
             SectionListTableDao sectionListTableDao = daoSession.getSectionListTableDao();
@@ -2438,7 +2438,7 @@ public class SaveValuesInDb implements AppConts {
                     CheckListResponse.SectionList sectionList = sectionList_list.get(i);
                     id = String.valueOf(sectionList.getSectionId());
 
-                    if (isTableEmpty) {
+                    if (isMasterDataLoaded) {
 
                         SectionListTable sectionTb = sectionListTableDao.queryBuilder()
                                 .where(SectionListTableDao.Properties.SectionId.eq(sectionList.getSectionId())).unique();
@@ -2458,7 +2458,7 @@ public class SaveValuesInDb implements AppConts {
                     }
                 }
 
-                if (!isTableEmpty && sectionTbList.size() > 0) {
+                if (!isMasterDataLoaded && sectionTbList.size() > 0) {
                     sectionListTableDao.insertInTx(sectionTbList);
                 }
 
@@ -2546,14 +2546,14 @@ public class SaveValuesInDb implements AppConts {
         DaoSession daoSession = QuarirenApplication.getDaoSession(context, dbName, true);
         partDefectMapMasterDao partDefectMapMasterDao1 = daoSession.getPartDefectMapMasterDao();
         ArrayList<PartDefectMapMasterResponse.PartDefectMap> partDefectKeys = partDefectMapModel.getPartDefectMapMasterList();
-        boolean isTableEmpty = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
+        boolean isMasterDataLoaded = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         partDefectMapMaster parts2 = new partDefectMapMaster();
         if (partDefectKeys != null) {
             for (PartDefectMapMasterResponse.PartDefectMap mdata : partDefectKeys) {
                 try {
                     mdata.getPartCode();
                     mdata.getDefectCode();
-                    if (isTableEmpty) {
+                    if (isMasterDataLoaded) {
                         partDefectMapMaster parts = partDefectMapMasterDao1.queryBuilder()
                                 .where(partDefectMapMasterDao.Properties.Key.eq(mdata.getPartCode() + mdata.getDefectCode())).unique();
                         if (parts != null) {
