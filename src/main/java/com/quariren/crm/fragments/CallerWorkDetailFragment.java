@@ -2579,8 +2579,8 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
             case R.id.ll_end_date:
                 // The check returns false when the phone clock is set wrongly, and then no end
                 // date can be picked.
-                boolean isPhoneTimeSetWorngly = GlobalMethods.checkDateTimePhoneSetting(getContext(), parentView);
-                if (!isPhoneTimeSetWorngly)
+                boolean isPhoneTimeSetCorrectly = GlobalMethods.checkDateTimePhoneSetting(getContext(), parentView);
+                if (!isPhoneTimeSetCorrectly)
                     return;
 
                 // The end date needs a start date. Clearing isSetStDateTime tells the shared
@@ -2772,9 +2772,9 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
 
         // The method returns false when the phone clock is wrong. Then the guard is cleared so the
         // user can retry after correcting it.
-        boolean isPhoneTimeSetWorngly = GlobalMethods.checkDateTimePhoneSetting(getContext(), parentView);
+        boolean isPhoneTimeSetCorrectly = GlobalMethods.checkDateTimePhoneSetting(getContext(), parentView);
 
-        if (!isPhoneTimeSetWorngly) {
+        if (!isPhoneTimeSetCorrectly) {
             isSubmitButtonClicked = false;
             return;
         }
@@ -3258,9 +3258,9 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                     if (!TextUtils.isEmpty(submitData.getCallEndDate())) {
                         // Stored dates lack the year, so the current year is added before
                         // comparing; this assumes the stored end lies in the current year.
-                        String comparableStartDate = DateFormating.addCurrentYear(submitData.getCallEndDate());
-                        comparableStartDate = DateFormating.convert12To24(comparableStartDate);
-                        int val = DateFormating.mCompairDate(comparableStartDate, comparableDate);
+                        String comparableEndDate = DateFormating.addCurrentYear(submitData.getCallEndDate());
+                        comparableEndDate = DateFormating.convert12To24(comparableEndDate);
+                        int val = DateFormating.mCompairDate(comparableEndDate, comparableDate);
                         if (-1 == val || val == 0) {
                             Utility.getInstance().showSnackBar(getActivity(), parentView,
                                     getString(R.string.end_time_error), ColorUtil.getInstance().getC11());
@@ -3278,15 +3278,15 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                 // With no registration or allocation date the start is only checked against an
                 // existing end and is never stored, even when every check passes.
                 if (!TextUtils.isEmpty(submitData.getCallEndDate())) {
-                    String comparableStartDate = DateFormating.addCurrentYear(submitData.getCallEndDate());
-                    comparableStartDate = DateFormating.convert12To24(comparableStartDate);
+                    String comparableEndDate = DateFormating.addCurrentYear(submitData.getCallEndDate());
+                    comparableEndDate = DateFormating.convert12To24(comparableEndDate);
                     // Here the argument order is reversed compared with the branch above, so a
                     // start earlier than the end is the case that shows the error.
-                    int val = DateFormating.mCompairDate(comparableDate, comparableStartDate);
+                    int val = DateFormating.mCompairDate(comparableDate, comparableEndDate);
                     if (-1 == val || val == 0) {
                         Utility.getInstance().showSnackBar(getActivity(), parentView,
                                 getString(R.string.end_time_error), ColorUtil.getInstance().getC11());
-                    } else if (1 == DateFormating.mCompairDate(comparableStartDate,
+                    } else if (1 == DateFormating.mCompairDate(comparableEndDate,
                             DateFormating.getCurrentDateByPattern("dd-MMM-yyyy HH:mm"))) {
                         Utility.getInstance().showSnackBar(getActivity(), parentView,
                                 getString(R.string.current_strt_time_error), ColorUtil.getInstance().getC11());
