@@ -1728,8 +1728,8 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 // defect list is filtered by symptom, so an empty symptom is refused with a
                 // message.
                 if (!TextUtils.isEmpty(((TextView) itemSetFaultPart.findViewById(R.id.tv_symptom_code)).getText().toString().trim())) {
-                    String sylbs = symptomCodes.get(Integer.parseInt(tvSymptomCode.getTag().toString()));
-                    showDefectDialog(sylbs);
+                    String symptomCode = symptomCodes.get(Integer.parseInt(tvSymptomCode.getTag().toString()));
+                    showDefectDialog(symptomCode);
                 } else {
                     Utility.getInstance().showSnackBar(FaultAndPartsActivity.this, parentView, getString(R.string.syptm_code_error), ColorUtil.getInstance().getC11());
                 }
@@ -2960,14 +2960,14 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 // The asset code takes part in validation and the duplicate comparison only when
                 // the asset feature flag is exactly "TRUE".
                 if (AppConfig.getInstance().getAssetEnable().equals("TRUE"))
-                    faultAndPartFormModel.setTvAssetCode((String) tv_Asset.getText().toString());
+                    faultAndPartFormModel.setTvAssetCode(tv_Asset.getText().toString());
 
-                faultAndPartFormModel.setTvSymptomCode((String) tv_symptom_code.getText().toString());
+                faultAndPartFormModel.setTvSymptomCode(tv_symptom_code.getText().toString());
 
-                faultAndPartFormModel.setTvSymptomCode((String) tv_symptom_code.getText().toString());
-                faultAndPartFormModel.setTvDefectCode((String) tv_defect_code.getText().toString());
-                faultAndPartFormModel.setTvRepairCode((String) tv_repair_code.getText().toString());
-                faultAndPartFormModel.setTvNPDesc((String) tv_part_desc_new.getText().toString());
+                faultAndPartFormModel.setTvSymptomCode(tv_symptom_code.getText().toString());
+                faultAndPartFormModel.setTvDefectCode(tv_defect_code.getText().toString());
+                faultAndPartFormModel.setTvRepairCode(tv_repair_code.getText().toString());
+                faultAndPartFormModel.setTvNPDesc(tv_part_desc_new.getText().toString());
                 // Looks up the CTYP master entry for this call type, ignoring deleted entries. If
                 // no entry matches, calltypemaster is null and the asset call type exceptions in
                 // the check below do not apply.
@@ -2999,11 +2999,11 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     TextView tv_part_desc_new1 = formSetFaultAndParts.getChildAt(j).findViewById(R.id.tv_part_desc_new);
                     SDRPartModel faultAndPartFormModel1 = new SDRPartModel();
                     if (AppConfig.getInstance().getAssetEnable().equals("TRUE"))
-                        faultAndPartFormModel1.setTvAssetCode((String) tv_Asset1.getText().toString());
-                    faultAndPartFormModel1.setTvSymptomCode((String) tv_symptom_code1.getText().toString());
-                    faultAndPartFormModel1.setTvDefectCode((String) tv_defect_code1.getText().toString());
-                    faultAndPartFormModel1.setTvRepairCode((String) tv_repair_code1.getText().toString());
-                    faultAndPartFormModel1.setTvNPDesc((String) tv_part_desc_new1.getText().toString());
+                        faultAndPartFormModel1.setTvAssetCode(tv_Asset1.getText().toString());
+                    faultAndPartFormModel1.setTvSymptomCode(tv_symptom_code1.getText().toString());
+                    faultAndPartFormModel1.setTvDefectCode(tv_defect_code1.getText().toString());
+                    faultAndPartFormModel1.setTvRepairCode(tv_repair_code1.getText().toString());
+                    faultAndPartFormModel1.setTvNPDesc(tv_part_desc_new1.getText().toString());
                     if (faultAndPartFormModel1.equals(faultAndPartFormModel)) {
                         stopSppiner();
                         submitClicked = false;

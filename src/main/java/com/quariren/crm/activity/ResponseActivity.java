@@ -585,8 +585,8 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
 			communicationHistoryTB.setPurposeCode(tvPuposeCall.getText().toString());
 			communicationHistoryTB.setResponseCode(tvResponseCall.getText().toString());
 			QuarirenApplication.getDaoSession().getCommunicationHistoryTBDao().insert(communicationHistoryTB);
-			callDetailTableDao ddd = QuarirenApplication.getDaoSession().getCallDetailTableDao();
-			callDetailTable unique = ddd.queryBuilder().where(
+			callDetailTableDao callDetailDao = QuarirenApplication.getDaoSession().getCallDetailTableDao();
+			callDetailTable unique = callDetailDao.queryBuilder().where(
 					callDetailTableDao.Properties.CallId.eq(callId)).unique();
 			// The reschedule count is stored as text and increased by one, so "2" is saved as "3".
 			int i = Integer.parseInt(unique.getRescheduleCount());
@@ -594,7 +594,7 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
 			i++;
 			unique.setRescheduleCount("" + i);
 			unique.setAppointmentDateTime(date);
-			ddd.update(unique);
+			callDetailDao.update(unique);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Utility.getInstance().showSnackBar(this, parentView, getString(R.string.error_mssg),ColorUtil.getInstance().getC11());

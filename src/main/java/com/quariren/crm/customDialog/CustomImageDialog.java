@@ -153,17 +153,17 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
 
             Collections.sort(docTypeList, new Comparator<masterDataTable>() {
                 public int compare(masterDataTable first, masterDataTable second) {
-                    int byVisitDate = 0;
+                    int byDescription = 0;
                     try {
                         // A null description throws and the pair compares as equal, so those rows
                         // keep no defined order.
-                        byVisitDate = first.getDescription().compareTo(second.getDescription());
+                        byDescription = first.getDescription().compareTo(second.getDescription());
 
                     } catch (Exception e) {
                     }
 
 
-                    return byVisitDate;
+                    return byDescription;
                 }
             });
 

@@ -449,38 +449,38 @@ public class AuditingFragment extends Fragment implements AppConts, ServerRespon
                 // total.
                 totalAmount = 0.0;
                 List<InventoryTable> list = new ArrayList<>();
-                List<InventoryTable> lisss = lists[0];
-                if (lisss != null && lisss.size() != 0) {
-                    for (int i = 0; i < lisss.size(); i++) {
+                List<InventoryTable> inventoryRows = lists[0];
+                if (inventoryRows != null && inventoryRows.size() != 0) {
+                    for (int i = 0; i < inventoryRows.size(); i++) {
                         // A row counts only if its short quantity is non-blank and its action is
                         // exactly "0", ignoring case.
-                        if (lisss.get(i).getShortQty() != null && lisss.get(i).getShortQty().trim().length() != 0 && !TextUtils.isEmpty(lisss.get(i).getAction()) && lisss.get(i).getAction().equalsIgnoreCase("0")) {
+                        if (inventoryRows.get(i).getShortQty() != null && inventoryRows.get(i).getShortQty().trim().length() != 0 && !TextUtils.isEmpty(inventoryRows.get(i).getAction()) && inventoryRows.get(i).getAction().equalsIgnoreCase("0")) {
                             // Rows without a price row or a part master row with status "F" for
                             // the part code are skipped, since get(0) is read from both lists.
                             List<partPriceMaster> prdata = QuarirenApplication.getDaoSession().getPartPriceMasterDao()
-                                    .queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq(lisss.get(i).getPartCode())).list();
-                            List<partMaster> partmas = QuarirenApplication.getDaoSession().getPartMasterDao().queryBuilder().where(partMasterDao.Properties.PartNo.eq(lisss.get(i).getPartCode()), partMasterDao.Properties.Status.eq("F")).list();
+                                    .queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq(inventoryRows.get(i).getPartCode())).list();
+                            List<partMaster> partmas = QuarirenApplication.getDaoSession().getPartMasterDao().queryBuilder().where(partMasterDao.Properties.PartNo.eq(inventoryRows.get(i).getPartCode()), partMasterDao.Properties.Status.eq("F")).list();
                             if (prdata.isEmpty() || partmas.isEmpty()) {
                                 continue;
                             }
                             // The sign of the short quantity is dropped, so -3 and 3 add the same
                             // amount. A non-numeric value throws NumberFormatException.
-                            long shortqty = Math.abs(Long.parseLong(lisss.get(i).getShortQty().trim()));
+                            long shortqty = Math.abs(Long.parseLong(inventoryRows.get(i).getShortQty().trim()));
                             if (prdata.get(0).getSalePrice().contains(".")) {
                                 double rowAmount = Math.abs(Double.parseDouble(prdata.get(0).getSalePrice()) * shortqty);
                                 totalAmount = totalAmount + rowAmount;
                                 // Each row stores its own value, and the total is their sum.
                                 // With price 10.5 and short 2, then price 3 and short -4, the
                                 // first row gets "21.0" and the second gets "12.0".
-                                lisss.get(i).setAmount(String.valueOf(rowAmount));
+                                inventoryRows.get(i).setAmount(String.valueOf(rowAmount));
                             } else {
                                 double rowAmount = Math.abs(Double.valueOf(prdata.get(0).getSalePrice()) * shortqty);
                                 totalAmount = totalAmount + rowAmount;
-                                lisss.get(i).setAmount(String.valueOf(rowAmount));
+                                inventoryRows.get(i).setAmount(String.valueOf(rowAmount));
                             }
-                            lisss.get(i).setPartCategory(partmas.get(0).getPartCategory());
-                            lisss.get(i).setPartPrice(prdata.get(0).getSalePrice());
-                            list.add(lisss.get(i));
+                            inventoryRows.get(i).setPartCategory(partmas.get(0).getPartCategory());
+                            inventoryRows.get(i).setPartPrice(prdata.get(0).getSalePrice());
+                            list.add(inventoryRows.get(i));
                         }
                     }
                 }
