@@ -117,25 +117,9 @@ public class ExpenseTest {
     public void anOutStationDaysChargesAreClaimedPerType() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
         Store store = Host.server().store();
-        Ui.openMenu(home, "Expense");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -2);
-        Journeys.tap(home, R.id.ll_date);
-        Host.settle(300);
-        pickDay(day);
-        Journeys.tap(home, R.id.ll_out_sation);
-        LinearLayout charges = home.findViewById(R.id.ll_out_sation_exp);
-        charges.getChildAt(0).findViewById(R.id.ll_expnse).performClick();
-        Host.settle(300);
-        Ui.pick("Lodging");
-        ((TextView) charges.getChildAt(0).findViewById(R.id.tv_amount)).setText("800");
-        Journeys.tap(home, R.id.add_out_station);
-        charges.getChildAt(1).findViewById(R.id.ll_expnse).performClick();
-        Host.settle(300);
-        Ui.pick("Food allowance");
-        ((TextView) charges.getChildAt(1).findViewById(R.id.tv_amount)).setText("250");
-        Journeys.tap(home, R.id.tv_save);
-        Host.settle(500);
+        outStationDaySaved(home, day);
         assertTrue(Ui.shows(home, "Saved successfully"));
 
         Journeys.tap(home, R.id.tv_summary);
@@ -195,25 +179,9 @@ public class ExpenseTest {
     @Test
     public void aSavedOutStationChargeRemovedIsDeletedOnTheNextSave() throws Exception {
         LoginActivity home = Journeys.registerAndLogIn();
-        Ui.openMenu(home, "Expense");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -2);
-        Journeys.tap(home, R.id.ll_date);
-        Host.settle(300);
-        pickDay(day);
-        Journeys.tap(home, R.id.ll_out_sation);
-        LinearLayout charges = home.findViewById(R.id.ll_out_sation_exp);
-        charges.getChildAt(0).findViewById(R.id.ll_expnse).performClick();
-        Host.settle(300);
-        Ui.pick("Lodging");
-        ((TextView) charges.getChildAt(0).findViewById(R.id.tv_amount)).setText("800");
-        Journeys.tap(home, R.id.add_out_station);
-        charges.getChildAt(1).findViewById(R.id.ll_expnse).performClick();
-        Host.settle(300);
-        Ui.pick("Food allowance");
-        ((TextView) charges.getChildAt(1).findViewById(R.id.tv_amount)).setText("250");
-        Journeys.tap(home, R.id.tv_save);
-        Host.settle(500);
+        LinearLayout charges = outStationDaySaved(home, day);
         assertEquals(2, outStationRows().size());
 
         charges.getChildAt(1).findViewById(R.id.im_minus).performClick();
@@ -251,6 +219,28 @@ public class ExpenseTest {
         assertFalse(Ui.shows(home, "Please enter the amount for the mode"));
         assertTrue(Ui.shows(home, "Saved successfully"));
         assertEquals("", QuarirenApplication.getDaoSession().getDayExpanseTableDao().loadAll().get(0).getMode());
+    }
+
+    /** Opens Expense on the home, enters that day out-station with Lodging 800 and Food allowance 250, and saves; returns the charge rows. */
+    private static LinearLayout outStationDaySaved(LoginActivity home, Calendar day) throws InterruptedException {
+        Ui.openMenu(home, "Expense");
+        Journeys.tap(home, R.id.ll_date);
+        Host.settle(300);
+        pickDay(day);
+        Journeys.tap(home, R.id.ll_out_sation);
+        LinearLayout charges = home.findViewById(R.id.ll_out_sation_exp);
+        charges.getChildAt(0).findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Lodging");
+        ((TextView) charges.getChildAt(0).findViewById(R.id.tv_amount)).setText("800");
+        Journeys.tap(home, R.id.add_out_station);
+        charges.getChildAt(1).findViewById(R.id.ll_expnse).performClick();
+        Host.settle(300);
+        Ui.pick("Food allowance");
+        ((TextView) charges.getChildAt(1).findViewById(R.id.tv_amount)).setText("250");
+        Journeys.tap(home, R.id.tv_save);
+        Host.settle(500);
+        return charges;
     }
 
     private static List<expenseList> outStationRows() {

@@ -116,18 +116,8 @@ public class WorkOnCallTest {
         LoginActivity home = Steps.homeWithDayStarted();
         WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "PENDING & CLOSE", WorkDetailsActivity.class);
         View caller = Steps.page(work, CallerWorkDetailFragment.class);
-        caller.findViewById(R.id.radio_pending).performClick();
-        Steps.pick(caller.findViewById(R.id.ll_service), "Parts call");
-        Steps.pick(caller.findViewById(R.id.ll_pending_reason), "Part pending");
-        caller.findViewById(R.id.im_pending_part).performClick();
-        PendingPartActivity pending = Steps.next(work, PendingPartActivity.class);
-        Steps.pick(pending.findViewById(R.id.ll_symptom_code), " (201)-Not cooling");
-        Steps.pick(pending.findViewById(R.id.ll_defect_code), " (212)-Capacitor weak");
-        Steps.pick(pending.findViewById(R.id.ll_parts), " (CB-P-201)-Indoor PCB assembly");
-        Host.settle(2000);
-        ((TextView) pending.findViewById(R.id.tv_pending_qty)).setText("1");
-        pending.findViewById(R.id.tv_submit_btn).performClick();
-        Host.settle(2000);
+        PendingPartActivity pending = pendingPartsOfAPartsCall(work, caller);
+        pendingPartSaved(pending);
         Steps.back(pending, work);
         caller.findViewById(R.id.tv_submit).performClick();
         Host.settle(5000);
@@ -145,24 +135,15 @@ public class WorkOnCallTest {
         assertEquals("Y", rows.get(0).getChargableStatus());
         assertTrue(work.isFinishing());
     }
+
     /** Pending parts: a stored part stays when a later submit of the screen stops on an empty quantity. */
     @Test
     public void pendingPartKeptWhenSubmitStops() throws Exception {
         LoginActivity home = Steps.homeWithDayStarted();
         WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "PENDING & CLOSE", WorkDetailsActivity.class);
         View caller = Steps.page(work, CallerWorkDetailFragment.class);
-        caller.findViewById(R.id.radio_pending).performClick();
-        Steps.pick(caller.findViewById(R.id.ll_service), "Parts call");
-        Steps.pick(caller.findViewById(R.id.ll_pending_reason), "Part pending");
-        caller.findViewById(R.id.im_pending_part).performClick();
-        PendingPartActivity pending = Steps.next(work, PendingPartActivity.class);
-        Steps.pick(pending.findViewById(R.id.ll_symptom_code), " (201)-Not cooling");
-        Steps.pick(pending.findViewById(R.id.ll_defect_code), " (212)-Capacitor weak");
-        Steps.pick(pending.findViewById(R.id.ll_parts), " (CB-P-201)-Indoor PCB assembly");
-        Host.settle(2000);
-        ((TextView) pending.findViewById(R.id.tv_pending_qty)).setText("1");
-        pending.findViewById(R.id.tv_submit_btn).performClick();
-        Host.settle(2000);
+        PendingPartActivity pending = pendingPartsOfAPartsCall(work, caller);
+        pendingPartSaved(pending);
         Steps.back(pending, work);
         caller.findViewById(R.id.im_pending_part).performClick();
         pending = Steps.next(work, PendingPartActivity.class);
@@ -181,11 +162,7 @@ public class WorkOnCallTest {
         LoginActivity home = Steps.homeWithDayStarted();
         WorkDetailsActivity work = Steps.workOn(home, "QC24000102", "PENDING & CLOSE", WorkDetailsActivity.class);
         View caller = Steps.page(work, CallerWorkDetailFragment.class);
-        caller.findViewById(R.id.radio_pending).performClick();
-        Steps.pick(caller.findViewById(R.id.ll_service), "Parts call");
-        Steps.pick(caller.findViewById(R.id.ll_pending_reason), "Part pending");
-        caller.findViewById(R.id.im_pending_part).performClick();
-        PendingPartActivity pending = Steps.next(work, PendingPartActivity.class);
+        PendingPartActivity pending = pendingPartsOfAPartsCall(work, caller);
         pending.findViewById(R.id.img_add_form).performClick();
         pending.findViewById(R.id.img_add_form).performClick();
         ViewGroup rows = pending.findViewById(R.id.ll_form_con);
@@ -196,6 +173,26 @@ public class WorkOnCallTest {
 
         assertEquals(2, rows.getChildCount());
         assertEquals(" (212)-Capacitor weak", ((TextView) row.findViewById(R.id.tv_defect_code)).getText().toString());
+    }
+
+    /** Pends the call on the caller page for a parts call with a part pending, and opens the pending-parts screen. */
+    private static PendingPartActivity pendingPartsOfAPartsCall(WorkDetailsActivity work, View caller) throws Exception {
+        caller.findViewById(R.id.radio_pending).performClick();
+        Steps.pick(caller.findViewById(R.id.ll_service), "Parts call");
+        Steps.pick(caller.findViewById(R.id.ll_pending_reason), "Part pending");
+        caller.findViewById(R.id.im_pending_part).performClick();
+        return Steps.next(work, PendingPartActivity.class);
+    }
+
+    /** Fills the first row with a symptom, defect and part (CB-P-201), quantity 1, and submits the screen. */
+    private static void pendingPartSaved(PendingPartActivity pending) throws Exception {
+        Steps.pick(pending.findViewById(R.id.ll_symptom_code), " (201)-Not cooling");
+        Steps.pick(pending.findViewById(R.id.ll_defect_code), " (212)-Capacitor weak");
+        Steps.pick(pending.findViewById(R.id.ll_parts), " (CB-P-201)-Indoor PCB assembly");
+        Host.settle(2000);
+        ((TextView) pending.findViewById(R.id.tv_pending_qty)).setText("1");
+        pending.findViewById(R.id.tv_submit_btn).performClick();
+        Host.settle(2000);
     }
 
     /** Request to cancel: the reason, a remark and a photo; the photo goes up after the cancel, under its answer. */
