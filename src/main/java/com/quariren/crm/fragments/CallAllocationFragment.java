@@ -614,7 +614,8 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                         Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.fetch_engineer_call_id), ColorUtil.getInstance().getC11());
                     }
                     // The form is reset right after the request is sent, so the reply arrives
-                    // after the view is back in its search state.
+                    // after the view is back in its search state. The ids sent are dropped with it.
+                    selectedCallIds.clear();
                     ll_serviceName.setVisibility(View.GONE);
                     setVisibilities(View.GONE, View.VISIBLE, View.GONE);
                     edt_callId.setText("");
@@ -774,10 +775,11 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onNetworkError(String error, String isFirstTime) {
-        if (getActivity() != null)
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-        // A color resource id is passed here, while the other snackbars pass a ColorUtil color
-        // value.
-        Utility.getInstance().showSnackBar(getActivity(), parentView, error, getResources().getColor(R.color.color_11));
+            // A color resource id is passed here, while the other snackbars pass a ColorUtil color
+            // value.
+            Utility.getInstance().showSnackBar(getActivity(), parentView, error, getResources().getColor(R.color.color_11));
+        }
     }
 }
