@@ -323,9 +323,7 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
             tv_reso_same_day.setText(dealerVisitRegionLists.get(i).getResolutionSameDay() + "%");
             tv_reso_tfour_hr.setText(dealerVisitRegionLists.get(i).getResolution24Hour() + "%");
             tv_resp_same_day.setText(dealerVisitRegionLists.get(i).getResponseSameDay() + "%");
-            // The 24-hour response field is filled from getResponseSameDay(), the same value as
-            // the same-day response field above.
-            tv_resp_tfour_hr.setText(dealerVisitRegionLists.get(i).getResponseSameDay() + "%");
+            tv_resp_tfour_hr.setText(dealerVisitRegionLists.get(i).getResponse24Hour() + "%");
 
             ll_performance_parts.addView(view);
         }

@@ -254,6 +254,8 @@ public class DeskJobsTest {
         page.findViewById(R.id.tv_search).performClick();
         Host.settle(2000);
         assertTrue(texts(page.findViewById(R.id.ll_performance_parts)).contains("West"));
+        // of the dealer's five calls none was started on its day, one within 24 hours
+        assertEquals("20%", ((TextView) page.findViewById(R.id.tv_resp_tfour_hr)).getText().toString());
         ViewGroup issues = page.findViewById(R.id.ll_issue_parts);
         assertEquals(1, issues.getChildCount());
         issues.getChildAt(0).findViewById(R.id.ll_status).performClick();
