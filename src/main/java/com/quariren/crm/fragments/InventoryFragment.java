@@ -336,18 +336,18 @@ public class InventoryFragment extends Fragment implements AppConts, ServerRespo
     public void onError(String err) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
+            // Unlike the snackbars in getInventoryFromServer, this passes a colour resource id
+            // rather than a resolved ColorUtil colour.
+            Utility.getInstance().showSnackBar(getActivity(), parentView, err, getResources().getColor(R.color.color_11));
         }
-        // Unlike the snackbars in getInventoryFromServer, this passes a colour resource id rather
-        // than a resolved ColorUtil colour.
-        Utility.getInstance().showSnackBar(getActivity(), parentView, err, getResources().getColor(R.color.color_11));
     }
 
     @Override
     public void onNetworkError(String errorCode, String reqcode) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
+            Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, getResources().getColor(R.color.color_11));
         }
-        Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, getResources().getColor(R.color.color_11));
     }
 
     @Override

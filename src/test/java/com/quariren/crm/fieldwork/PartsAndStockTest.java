@@ -23,6 +23,8 @@ import com.quariren.crm.Journeys;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.activity.PartSearchListActivity;
+import com.quariren.crm.application.QuarirenApplication;
+import com.quariren.crm.fragments.InventoryFragment;
 import com.quariren.crm.singleTon.SubmitSalesData;
 import com.quariren.stubs.server.Store;
 
@@ -251,6 +253,25 @@ public class PartsAndStockTest {
         Host.settle(500);
         assertTrue(Ui.shows(home, "Please enter the invoice number"));
         assertEquals(before, store.submissions("sendAuditData").size());
+    }
+
+    /** My inventory fetched for an empty stock whose connection fails after the user has left the screen ends there. */
+    @Test
+    public void anInventoryFetchFailingAfterTheScreenIsLeftEndsQuietly() throws Exception {
+        LoginActivity home = Journeys.registerAndLogIn();
+        QuarirenApplication.getDaoSession().getInventryTableDao().deleteAll();
+        Host.server().stop();
+        try {
+            Ui.tapMenu(home, "My Inventory");
+            home.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof InventoryFragment);
+            home.onBackPressed();
+            Host.settle(3000);
+
+            assertFalse(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof InventoryFragment);
+        } finally {
+            Host.freshServer();
+        }
     }
 
     /** The part codes the inventory list shows, in order. */

@@ -57,8 +57,14 @@ final class Ui {
         return (LoginActivity) Journeys.follow(LoginActivity.class);
     }
 
-    /** Taps the side-menu entry with this name on the home, as the user does in the drawer. */
+    /** Taps the side-menu entry with this name on the home, as the user does in the drawer, and lets its screen load. */
     static void openMenu(LoginActivity home, String name) throws InterruptedException {
+        tapMenu(home, name);
+        Host.settle(1500);
+    }
+
+    /** Taps the side-menu entry with this name on the home, as the user does in the drawer. */
+    static void tapMenu(LoginActivity home, String name) {
         ExpandableListView menu = home.findViewById(R.id.left_menu);
         ExpandableListAdapter adapter = menu.getExpandableListAdapter();
         for (int group = 0; group < adapter.getGroupCount(); group++) {
@@ -66,7 +72,6 @@ final class Ui {
             if (texts(row).contains(name)) {
                 int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
                 menu.performItemClick(row, flat, adapter.getGroupId(group));
-                Host.settle(1500);
                 return;
             }
         }
