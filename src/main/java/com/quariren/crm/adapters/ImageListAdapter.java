@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
-import android.net.Uri;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quariren.crm.DynamicTheming.ColorUtil;
@@ -239,7 +239,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                                     // lookup, e.g. ".pdf" gives "pdf" and "application/pdf"; an
                                     // empty file type throws and is swallowed by the catch below.
                                     String type = myMime.getMimeTypeFromExtension(imageList.get((int) view.getTag()).getFileType().substring(1));
-                                    intent.setDataAndType(Uri.fromFile(file), type);
+                                    // Another app opens the file, so it gets a content URI of the
+                                    // app's FileProvider with a read grant.
+                                    intent.setDataAndType(FileProvider.getUriForFile(context, "com.servitiumcrm.technician.provider", file), type);
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     context.startActivity(intent);
                                 }
                             } else {
@@ -247,7 +250,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
                                 String type = myMime.getMimeTypeFromExtension(imageList.get((int) view.getTag()).getFileType().substring(1));
-                                intent.setDataAndType(Uri.fromFile(file), type);
+                                intent.setDataAndType(FileProvider.getUriForFile(context, "com.servitiumcrm.technician.provider", file), type);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 context.startActivity(intent);
 
                             }

@@ -22,6 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -360,13 +361,15 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
             MimeTypeMap myMime = MimeTypeMap.getSingleton();
             Intent newIntent = new Intent(Intent.ACTION_VIEW);
             String mimeType = myMime.getMimeTypeFromExtension(documentTable.getDocLocalPath().substring(documentTable.getDocLocalPath().lastIndexOf('.') + 1));
+            // The viewer app gets a content URI of the app's FileProvider with a read grant.
+            Uri uri = FileProvider.getUriForFile(context, "com.servitiumcrm.technician.provider", file);
             if (mimeType != null) {
-                newIntent.setDataAndType(Uri.fromFile(file), mimeType);
+                newIntent.setDataAndType(uri, mimeType);
             } else {
-                newIntent.setDataAndType(Uri.fromFile(file), "*/*");
+                newIntent.setDataAndType(uri, "*/*");
             }
             // NEW_TASK is needed because the fragment's context may not be an Activity.
-            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(newIntent);
         } catch (android.content.ActivityNotFoundException e) {
             Toast.makeText(context, "No Application for this type of file.", Toast.LENGTH_LONG).show();

@@ -224,14 +224,14 @@ public class WarRoomSentTabFragment extends Fragment implements View.OnClickList
                 @Override
                 protected void onPostExecute(SubmitCallData.DocValue docValue) {
                     // The fragment may be detached by the time the task finishes, so the spinner
-                    // is stopped only while an activity is still attached.
+                    // is stopped, and the error shown, only while an activity is still attached.
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).stopSppiner();
                     }
                     if (docValue != null) {
                         imageList.add(docValue);
                         adapter.addObject(docValue);
-                    } else {
+                    } else if (getActivity() != null) {
                         Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.file_upload_error, UPLOAD_FILE_SIZE_IN_MB), ColorUtil.getInstance().getC11());
                     }
 
@@ -253,7 +253,7 @@ public class WarRoomSentTabFragment extends Fragment implements View.OnClickList
                     if (docValue != null) {
                         imageList.add(docValue);
                         adapter.addObject(docValue);
-                    } else {
+                    } else if (getActivity() != null) {
                         Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.file_upload_error, UPLOAD_FILE_SIZE_IN_MB), ColorUtil.getInstance().getC11());
                     }
 
@@ -688,7 +688,10 @@ public class WarRoomSentTabFragment extends Fragment implements View.OnClickList
                             // is removed before the MIME lookup ("pdf" gives "application/pdf").
                             mime_type = myMime.getMimeTypeFromExtension(mime_type.substring(1));
 
-                            non_image.setDataAndType(Uri.fromFile(f), mime_type);
+                            // The viewer app gets a content URI of the app's FileProvider with a
+                            // read grant.
+                            non_image.setDataAndType(FileProvider.getUriForFile(getContext(), "com.servitiumcrm.technician.provider", f), mime_type);
+                            non_image.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                             // Any failure to open the file, such as no viewer app, is caught below
                             // and only logged.
