@@ -864,8 +864,11 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            workListner.setBackgroundStartEndTm(calldetail, isWorkStart,
-                                    getActivity(), parentView,isWorkStart? null:workStartTime.getText().toString());
+                            // Only getInstance sets the listener, so an instance rebuilt by the
+                            // system has none and the confirmation does nothing there.
+                            if (workListner != null)
+                                workListner.setBackgroundStartEndTm(calldetail, isWorkStart,
+                                        getActivity(), parentView,isWorkStart? null:workStartTime.getText().toString());
                         }
                     }).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                 @Override

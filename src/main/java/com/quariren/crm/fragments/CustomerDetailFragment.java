@@ -860,8 +860,11 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // For an end confirmation, the start time text currently shown is
-                            // passed on; for a start confirmation, null is passed.
-                            workListener.setBackgroundStartEndTm(calldetail, isWorkStart, getActivity(), parentView, isWorkStart ? null : workStartTime.getText().toString());
+                            // passed on; for a start confirmation, null is passed. Only newInstance
+                            // sets the listener, so an instance rebuilt by the system has none and
+                            // the confirmation does nothing there.
+                            if (workListener != null)
+                                workListener.setBackgroundStartEndTm(calldetail, isWorkStart, getActivity(), parentView, isWorkStart ? null : workStartTime.getText().toString());
                         }
                     })
                     .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
