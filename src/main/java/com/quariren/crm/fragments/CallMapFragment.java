@@ -16,12 +16,14 @@ import androidx.fragment.app.Fragment;
 
 import com.quariren.crm.DynamicTheming.ColorUtil;
 import com.quariren.crm.R;
+import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.utilities.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import fenraDor.customerDetailTable;
+import fenraDor.customerDetailTableDao;
 
 /**
  * The calls of the list on a map: each call's customer with the place to go, the call whose map icon was tapped
@@ -41,10 +43,33 @@ public class CallMapFragment extends Fragment {
     public static CallMapFragment newInstance(String callId, List<customerDetailTable> customers) {
         CallMapFragment fragment = new CallMapFragment();
         fragment.callId = callId;
+        ArrayList<String> callIds = new ArrayList<>();
         if (customers != null) {
             fragment.customers = customers;
+            for (customerDetailTable customer : customers) {
+                if (customer != null && customer.getCallId() != null) {
+                    callIds.add(customer.getCallId());
+                }
+            }
         }
+        // The system re-creates the fragment with its arguments only: the call and the calls of the list.
+        Bundle args = new Bundle();
+        args.putString("callId", callId);
+        args.putStringArrayList("callIds", callIds);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (customers.isEmpty() && getArguments() != null) {
+            callId = getArguments().getString("callId");
+            customerDetailTableDao dao = QuarirenApplication.getDaoSession().getCustomerDetailTableDao();
+            for (String id : getArguments().getStringArrayList("callIds")) {
+                customers.addAll(dao.queryBuilder().where(customerDetailTableDao.Properties.CallId.eq(id)).list());
+            }
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quariren.crm.Host;
@@ -76,7 +77,10 @@ public class CallListTest {
         assertEquals(Arrays.asList("QC24000103", "QC24000101", "QC24000102"), ids);
     }
 
-    /** A call's map icon shows the calls' places with that call first; tapping it routes to its coordinates. */
+    /**
+     * A call's map icon shows the calls' places with that call first; tapping it routes to its coordinates. The
+     * screen re-created by the system shows them again.
+     */
     @Test
     public void theMapIconShowsTheCallsPlaceAndRoutesThere() throws Exception {
         LoginActivity home = Calls.homeWithCallList();
@@ -91,5 +95,13 @@ public class CallListTest {
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertEquals("18.5590,73.7868", Uri.parse(route.getDataString()).getQueryParameter("destination"));
+
+        // the system re-creates the screen from its arguments alone
+        Fragment again = home.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(home.getClassLoader(), CallMapFragment.class.getName());
+        again.setArguments(Calls.screen(home).getArguments());
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, again).commitNow();
+        first = (TextView) ((LinearLayout) again.getView().findViewById(R.id.ll_places)).getChildAt(0);
+        assertTrue(first.getText().toString(), first.getText().toString().startsWith(Calls.CALL + " - Priya Sharma"));
     }
 }
