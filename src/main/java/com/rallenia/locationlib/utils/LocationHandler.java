@@ -103,12 +103,13 @@ public class LocationHandler implements LocationInterface {
     @Override
     public void getLocationOnDemand(Context context,
                                     int priority,
-                                    Bundle extraInfoCallBack) {
+                                    Bundle extraInfoCallBack,
+                                    Class<? extends OnDemandLocationService> onDemandLocationServiceClass) {
 
         // The application context is used here, so the service start does not hold a reference to
         // a short-lived activity context.
         Context appContext = context.getApplicationContext();
-        Intent intent = new Intent(appContext,OnDemandLocationService.class);
+        Intent intent = new Intent(appContext,onDemandLocationServiceClass);
         intent.putExtra(ConstantUtils.LOCATION_PRIORITY,priority);
         // A null bundle is stored as a null extra, so the service must tolerate a missing callback
         // bundle.

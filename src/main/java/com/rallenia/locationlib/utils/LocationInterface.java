@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.rallenia.locationlib.service.LocationService;
+import com.rallenia.locationlib.service.OnDemandLocationService;
 
 /**
  * Implementations start and stop services, so every method needs a Context that is able to start
@@ -67,10 +68,13 @@ public interface LocationInterface {
      *             Location Priority to indicate which type of location needed
      * @param extraInfoCallBack
      *             extra info passed along with the request to the service
+     * @param onDemandLocationServiceClass
+     *             the client's own on demand location service, a subclass of OnDemandLocationService
      */
     void getLocationOnDemand(Context context,
                              int priority,
-                             Bundle extraInfoCallBack);
+                             Bundle extraInfoCallBack,
+                             Class<? extends OnDemandLocationService> onDemandLocationServiceClass);
 
     /**
      * This resends new intervals and a new priority to an already registered service, tagged with
