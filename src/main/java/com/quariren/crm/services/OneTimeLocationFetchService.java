@@ -120,6 +120,15 @@ public class OneTimeLocationFetchService extends GoogleApiClientService {
         return Service.START_REDELIVER_INTENT;
     }
 
+    /**
+     * The screen stops the service once it has its fix; the location updates end with it.
+     */
+    @Override
+    public void onDestroy() {
+        LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
+        super.onDestroy();
+    }
+
     @Override
     public void onConnected(Bundle bundle) {
         super.onConnected(bundle);
