@@ -32,10 +32,11 @@ import java.util.List;
 
 /**
  * Lists the active parts of the chosen brand whose number or English description contains the
- * search text, limited to parts mapped to the chosen model (when one is given) and having a price
- * row. A tapped part goes back to the caller: EstimateFragment gets result code 4 with the part
- * text "(partNo)-description" and its row index, PartSearchFragment gets result code 5 with the
- * code and description apart.
+ * search text, limited to parts mapped to the chosen model (when one is given). Parts without a
+ * price row are listed too: the warehouse stock search needs no price, and the screens that price
+ * a part look it up themselves. A tapped part goes back to the caller: EstimateFragment gets
+ * result code 4 with the part text "(partNo)-description" and its row index, PartSearchFragment
+ * gets result code 5 with the code and description apart.
  */
 public class PartSearchListActivity extends BaseActivity {
     /**
