@@ -24,15 +24,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.security.Provider;
+import java.security.Security;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * What the device and network give the app here, for the start command and the tests: the stand-in CRM server
  * (stubs/server) on this machine, reached through the JVM's HTTP proxy setting, so the app's own URLs, the two
- * hard-coded hosts included, arrive at it unchanged; Play services on the device (ShadowGoogleApiAvailability); and
- * the permissions the app asks for granted, as a user would.
+ * hard-coded hosts included, arrive at it unchanged, and the https URL of registration through the HTTPS proxy
+ * setting (the server's CONNECT tunnel to its TLS port), its test certificate for crm.example trusted; Play services
+ * on the device (ShadowGoogleApiAvailability); and the permissions the app asks for granted, as a user would.
  */
 public final class Host {
 
@@ -72,12 +77,31 @@ public final class Host {
         return server();
     }
 
-    /** Starts the stand-in server once for this JVM on a free port and points the HTTP proxy setting at it. */
+    /**
+     * Starts the stand-in server once for this JVM on free ports and points the HTTP proxy setting at it, and the
+     * HTTPS one at its tunnel to TLS, with HttpsURLConnection trusting its test certificate.
+     */
     public static synchronized CrmServer server() throws IOException {
         if (server == null) {
             server = CrmServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.tlsProxyPort()));
+            HttpsURLConnection.setDefaultSSLSocketFactory(server.clientTls().getSocketFactory());
+            // The JDK's TLS reads the EC groups from the first provider when it is first used, and Conscrypt, which
+            // Robolectric puts first, fails on the binary ones (ExceptionInInitializerError): it starts without it
+            Provider conscrypt = Security.getProvider("Conscrypt");
+            if (conscrypt != null) {
+                Security.removeProvider("Conscrypt");
+            }
+            try {
+                server.clientTls().getSocketFactory().createSocket().close();
+            } finally {
+                if (conscrypt != null) {
+                    Security.insertProviderAt(conscrypt, 1);
+                }
+            }
         }
         return server;
     }

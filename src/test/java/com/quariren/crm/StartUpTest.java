@@ -22,5 +22,6 @@ public class StartUpTest {
         assertNotNull(home);
         assertTrue(new CompanyPreference(home).getIsMasterDataLoaded());
         assertTrue(QuarirenApplication.getDaoSession().getMenuListTableDao().count() > 0);
+        assertTrue(Host.server().answeredOverTls("registration"));
     }
 }

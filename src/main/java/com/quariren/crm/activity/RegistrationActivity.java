@@ -598,7 +598,7 @@ public class RegistrationActivity extends BaseActivity implements AppConts, Serv
             startSppiner();
             JSONObject registrationJson = JsonRequests.getRegistrationJson(mobileNo, companyCode);
             if (registrationJson != null) {
-                ServerRequest request = new ServerRequest(this, "http://crm.example/CRM_WS/CS/registration",
+                ServerRequest request = new ServerRequest(this, "https://crm.example/CRM_WS/CS/registration",
                         registrationJson, 1, this, RegistrationResponse.class);
                 request.executeToServer();
             } else {

@@ -5,18 +5,34 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stand-in for the company's CRM server, which the app talks to and which can't be had here. It runs on the JDK's
@@ -26,6 +42,10 @@ import java.util.Set;
  * /CRM_WS/getMasterData.jsp), and GETs of the theme archives and of uploaded and knowledge-bank documents. Answers
  * are computed from the data files and from what the app has sent (see Store); registration hands out this
  * server's own address as the company's base URL.
+ *
+ * <p>The same answers are given over TLS, for the app's https URL of registration: a CONNECT tunnel (what the https
+ * proxy setting points at) leads to a TLS port that shows a self-signed test certificate for crm.example
+ * (crm.example.p12); {@link #clientTls()} trusts it. The base URL that registration hands out stays plain http.
  *
  * <p>It knows two companies, each with its own Store: the first (company.json) at the base URL above, the second
  * (company2.json) at the same address with its company code before the prefix (/4522/CRM_WS/CS). Registration, at
@@ -41,6 +61,10 @@ public final class CrmServer {
 
     /** Endpoints answered without an authToken. */
     private static final Set<String> OPEN = Set.of("registration", "verifyOTPNum", "getNextToken", "login", "getToken");
+
+    /** The key store of the test certificate for crm.example (a resource), and its password. */
+    private static final String KEY_STORE = "crm.example.p12";
+    private static final char[] KEY_STORE_PASSWORD = "stand-in".toCharArray();
 
     /** One request as the endpoint groups see it: who asked (null on open endpoints), what, and where. */
     static final class Request {
@@ -72,6 +96,13 @@ public final class CrmServer {
     }
 
     private final HttpServer http;
+    private final HttpsServer https;
+    /** The CONNECT tunnel to {@link #https}, and the sockets it has open. */
+    private final ServerSocket tunnel;
+    private final Set<Socket> tunnelled = Collections.synchronizedSet(new HashSet<>());
+    private final SSLContext clientTls;
+    /** The endpoints answered over TLS. */
+    private final Set<String> overTls = Collections.synchronizedSet(new HashSet<>());
     private final Store store;
     /** Every company the server knows, by company code; the first is {@link #store}. */
     private final Map<String, Store> companies = new LinkedHashMap<>();
@@ -92,6 +123,42 @@ public final class CrmServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = CrmServer.class.getResourceAsStream("/" + KEY_STORE)) {
+                keys.load(in, KEY_STORE_PASSWORD);
+            }
+            // SunJSSE by name: Robolectric may put Conscrypt first, and Conscrypt has no natives for Arm
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keyManagers.init(keys, KEY_STORE_PASSWORD);
+            SSLContext serverTls = SSLContext.getInstance("TLS", "SunJSSE");
+            serverTls.init(keyManagers.getKeyManagers(), null, null);
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("crm.example", keys.getCertificate("crm.example"));
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            trustManagers.init(trusted);
+            clientTls = SSLContext.getInstance("TLS", "SunJSSE");
+            clientTls.init(null, trustManagers.getTrustManagers(), null);
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(serverTls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException("The test certificate " + KEY_STORE + " could not be loaded", e);
+        }
+        https.createContext("/", this::handle);
+        https.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket client = tunnel.accept();
+                    tunnelled.add(client);
+                    daemon(() -> connect(client));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
     }
 
     /** Starts a server on the port (0 = a free one) with the shipped data; it serves until {@link #stop()}. */
@@ -108,8 +175,30 @@ public final class CrmServer {
         return baseUrl(store);
     }
 
+    /** The port of the CONNECT tunnel that leads to the TLS port (for the https proxy setting). */
+    public int tlsProxyPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** A client's TLS context (SunJSSE) that trusts this server's test certificate for crm.example. */
+    public SSLContext clientTls() {
+        return clientTls;
+    }
+
+    /** Whether the endpoint (the last part of its path, e.g. registration) has been answered over TLS. */
+    public boolean answeredOverTls(String endpoint) {
+        return overTls.contains(endpoint);
+    }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        close(tunnel);
+        List<Socket> open;
+        synchronized (tunnelled) {
+            open = new ArrayList<>(tunnelled);
+        }
+        open.forEach(this::close);
     }
 
     /** What the server holds and what the app has sent, for assertions (the first company). */
@@ -189,6 +278,55 @@ public final class CrmServer {
         System.out.println("[crm-server] " + line);
     }
 
+    private static void daemon(Runnable run) {
+        Thread thread = new Thread(run, "crm-server-tunnel");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** One tunnelled connection: its CONNECT head is read up to the blank line, then it is piped to the TLS port. */
+    private void connect(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            int ends = 0;
+            while (ends < 4) {
+                int c = in.read();
+                if (c < 0) {
+                    throw new IOException("The tunnel's request ended early");
+                }
+                ends = c == '\r' || c == '\n' ? ends + 1 : 0;
+            }
+            Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort());
+            tunnelled.add(server);
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> pipe(server, client));
+            pipe(client, server);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    /** Copies one side of a tunnel to the other; when either side ends, both are closed. */
+    private void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // a side was closed
+        } finally {
+            close(from);
+            close(to);
+        }
+    }
+
+    private void close(Closeable socket) {
+        tunnelled.remove(socket);
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // closed already
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             URI uri = exchange.getRequestURI();
@@ -198,6 +336,10 @@ public final class CrmServer {
                 path = path.substring(company.companyCode().length() + 1);
             }
             String marker = uri.getRawQuery() == null ? "" : uri.getRawQuery();
+            String tls = exchange instanceof HttpsExchange ? " (TLS)" : "";
+            if (!tls.isEmpty()) {
+                overTls.add(path.substring(path.lastIndexOf('/') + 1));
+            }
             if ("GET".equalsIgnoreCase(exchange.getRequestMethod())) {
                 serveFile(exchange, path, company);
                 return;
@@ -211,7 +353,7 @@ public final class CrmServer {
                     answer.addProperty("bilateralPacketId", Json.str(body, "bilateralPacketId"));
                 }
                 log("POST " + path + (marker.isEmpty() ? "" : "?" + marker) + " " + Json.str(body, "serviceType")
-                        + " -> " + Json.str(answer, "wSState") + " " + Json.str(answer, "messageDescription"));
+                        + " -> " + Json.str(answer, "wSState") + " " + Json.str(answer, "messageDescription") + tls);
             } catch (Exception e) {
                 log("POST " + path + " failed: " + e);
                 answer = Json.error("WAE000029", "The server could not process the request: " + e.getMessage());
